@@ -1,0 +1,5 @@
+package com.EvmeNex.TuTuRun.egame.mi;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

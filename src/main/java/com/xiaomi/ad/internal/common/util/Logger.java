@@ -1,0 +1,109 @@
+package com.xiaomi.ad.internal.common.util;
+
+import android.util.Log;
+
+public class Logger {
+
+    /**
+     * Levels grow with verbosity. A message is logged when logLevel is at least its level, so
+     * ERROR messages always log unless logLevel is negative.
+     */
+    private static final int ERROR = 0;
+    private static final int WARN = 1;
+    private static final int INFO = 2;
+    private static final int DEBUG = 3;
+    private static final int VERBOSE = 4;
+    private static int logLevel = INFO;
+
+    private static native void a(String tag, String message, int level);
+
+    private static final int maxLogLength = 4000;
+
+    /**
+     * Any int is accepted. A negative value silences everything, and anything above 4 enables
+     * every level.
+     */
+    public static void setLogLevel(int level) {
+        logLevel = level;
+    }
+
+    public static int getLogLevel() {
+        return logLevel;
+    }
+
+    public static void setDebugOn() {
+        logLevel = 1000;//大于VERBOSE(4)即可
+    }
+
+    public static void debug(String tag, String message) {
+        if (logLevel >= DEBUG) {
+            a(withTagPrefix(tag), message, DEBUG);
+        }
+    }
+
+    /**
+     * The Throwable overloads go straight to android.util.Log rather than through the native path
+     * used by the two-argument forms.
+     */
+    public static void debug(String tag, String message, Throwable thr) {
+        if (logLevel >= DEBUG) {
+            Log.d(withTagPrefix(tag), message, thr);
+        }
+    }
+
+    public static void error(String tag, String message) {
+        if (logLevel >= ERROR) {
+            a(withTagPrefix(tag), message, ERROR);
+        }
+    }
+
+    public static void error(String tag, String message, Throwable thr) {
+        if (logLevel >= ERROR) {
+            Log.e(withTagPrefix(tag), message, thr);
+        }
+    }
+
+    public static void warn(String tag, String message) {
+        if (logLevel >= WARN) {
+            a(withTagPrefix(tag), message, WARN);
+        }
+    }
+
+    public static void warn(String tag, String message, Throwable thr) {
+        if (logLevel >= WARN) {
+            Log.w(withTagPrefix(tag), message, thr);
+        }
+    }
+
+    public static void info(String tag, String message) {
+        if (logLevel >= INFO) {
+            a(withTagPrefix(tag), message, INFO);
+        }
+    }
+
+    public static void info(String tag, String message, Throwable thr) {
+        if (logLevel >= INFO) {
+            Log.i(withTagPrefix(tag), message, thr);
+        }
+    }
+
+    public static void verbose(String tag, String message) {
+        if (logLevel >= VERBOSE) {
+            a(withTagPrefix(tag), message, VERBOSE);
+        }
+    }
+
+    public static void verbose(String tag, String message, Throwable thr) {
+        if (logLevel >= VERBOSE) {
+            Log.v(withTagPrefix(tag), message, thr);
+        }
+    }
+
+    /**
+     * Every tag gets the same prefix. For example, "NetworkUtils" becomes "AD-NetworkUtils".
+     */
+    public static String withTagPrefix(String tag) {
+        return "AD-" + tag;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.xiaomi.ad.internal.common.util;
+
+import android.content.Context;
+
+public class RomFeatures {
+
+    public static native boolean x(Context context);
+
+    public static native boolean V();
+
+    /**
+     * MiscUtils.isAdDisabled reads its status property only when this returns true.
+     */
+    public static native boolean W();
+
+    public static native boolean X();
+
+    public static native boolean Y();
+
+    public static native boolean Z();
+
+}

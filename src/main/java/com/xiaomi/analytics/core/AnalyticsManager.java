@@ -1,0 +1,153 @@
+package com.xiaomi.analytics.core;
+
+import android.content.Context;
+
+import com.xiaomi.analytics.PolicyConfiguration;
+import com.xiaomi.analytics.core.sdk.LocalCore;
+import com.xiaomi.analytics.core.sdk.SdkCore;
+import com.xiaomi.analytics.util.PackageUtil;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class AnalyticsManager {
+
+    public static final String TAG = "Analytics-sdk";
+
+    private static final String ANALYTICS_DIR_NAME = "analytics";
+    private static final String ANALYTICS_APK_NAME = "analytics.apk";
+    private static final String LIB_DIR_SUFFIX = "/lib/";
+    private static final String ASSET_LIB_DIR_SUFFIX = "/asset_lib/";
+    private static final String ASSET_APK_NAME = "analytics_asset.apk";
+	
+    private PolicyConfiguration policyConfiguration = null;
+    private Context mContext;
+    private LocalCore localCore;
+    private SdkCore sdkCore;
+
+    /**
+     * Single-thread executor: queued tasks run one at a time in submission order, starting with
+     * prepareRunnable.
+     */
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    private long startTime = 0;
+    private static AnalyticsManager instance;
+    private boolean pendingInit = false;
+    private boolean dontUseSystemAnalytics = false;
+    private OnSdkCorePreparedListener listener;
+
+    private static Object connectivityService = null;
+
+    /**
+     * Synchronized so concurrent first calls build only one instance; after that the context
+     * argument is ignored.
+     */
+    public static synchronized AnalyticsManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AnalyticsManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Field initializers run before this body, so prepareRunnable and updateCallback are already
+     * set when used below.
+     */
+    private AnalyticsManager(Context context) {
+        mContext = PackageUtil.getAppContext(context);
+
+        connectivityService = Context.CONNECTIVITY_SERVICE;
+        localCore = new LocalCore(mContext);
+
+        // The callback is registered before preparation is queued.
+        SdkUpdater.getInstance(mContext).setCallback(updateCallback);
+        executor.execute(prepareRunnable);
+    }
+
+	public void setListener(OnSdkCorePreparedListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDontUseSystemAnalytics(boolean value) {
+        this.dontUseSystemAnalytics = value;
+    }
+
+    public SdkCore getSdkCore() {
+        return sdkCore;
+    }
+
+    private String getAnalyticsDir() {
+        File dir = mContext.getDir(ANALYTICS_DIR_NAME, Context.MODE_PRIVATE);
+        return dir.getAbsolutePath();
+    }
+
+    /**
+     * The path ends with "/lib/", so a file name can be appended directly.
+     */
+    public String getLibDir() {
+        return getAnalyticsDir() + LIB_DIR_SUFFIX;
+    }
+
+    public String getAssetLibDir() {
+        return getAnalyticsDir() + ASSET_LIB_DIR_SUFFIX;
+    }
+
+    public void initIfPending() {
+        if (pendingInit) {
+            ay();
+        }
+    }
+
+    /**
+     * Reloads the local core only when it reports that it needs it.
+     */
+    private SdkCore getLocalCore() {
+        if (localCore.needsReload()) {
+            localCore.reload();
+        }
+        return localCore;
+    }
+
+    private Runnable coreStartRunnable = new CoreStartRunnable(this);
+
+    private Runnable prepareRunnable = new CorePrepareRunnable(this);
+
+    private native void c(SdkCore core);
+
+    private native void ay();
+
+    private native void aw();
+
+    private native SdkCore aA();
+
+    private native SdkCore aB();
+
+    public void setPolicyConfiguration(PolicyConfiguration cfg) {
+        policyConfiguration = cfg;
+        // The configuration is applied now only if a core already exists; otherwise it is just
+        // stored.
+        if (sdkCore != null && policyConfiguration != null) {
+            policyConfiguration.apply(sdkCore);
+        }
+    }
+
+    public Version getCoreVersion() {
+        SdkCore core = getSdkCore();
+        if (core != null) {
+            return sdkCore.getVersion();
+        }
+        // Without a core, callers get version 0.0.0.
+        return new Version("0.0.0");
+    }
+
+    public native String as();
+
+    public native String at();
+
+    public interface OnSdkCorePreparedListener {
+        void onSdkCorePrepared(SdkCore sdkCore);
+    }
+
+    private SdkUpdater.UpdateCallback updateCallback = new UpdateCallbackAdapter(this);
+}

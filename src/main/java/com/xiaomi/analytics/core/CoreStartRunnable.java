@@ -1,0 +1,11 @@
+package com.xiaomi.analytics.core;
+
+/**
+ * Held as AnalyticsManager.coreStartRunnable; it keeps its owner for the native run().
+ */
+class CoreStartRunnable implements Runnable {
+    final AnalyticsManager owner;
+    CoreStartRunnable(AnalyticsManager owner) { this.owner = owner; }
+    @Override
+    public native void run();
+}

@@ -1,0 +1,11 @@
+package com.xiaomi.analytics.core;
+
+/**
+ * Registered with SdkUpdater by the manager's constructor, bound to one manager.
+ */
+class UpdateCallbackAdapter implements SdkUpdater.UpdateCallback {
+    final AnalyticsManager owner;
+    UpdateCallbackAdapter(AnalyticsManager owner) { this.owner = owner; }
+    @Override
+    public native void a(String newVersion, boolean success);
+}

@@ -1,0 +1,50 @@
+package com.xiaomi.analytics.core;
+
+/**
+ * Version in the form major.minor.patch.
+ */
+public class Version implements Comparable{
+	public int major = 1 ;
+	public int minor = 0 ;
+	public int patch = 0 ;
+
+	/**
+	 * An argument that is not a Version throws ClassCastException.
+	 */
+	@Override
+	public int compareTo(Object v){
+		return b((Version)v);
+	}
+
+	public Version(int major, int minor, int patch){
+		this.major = major;
+		this.minor = minor;
+		this.patch = patch;
+	}
+
+	/**
+	 * Parts parsed before a failure are kept and the rest keep their defaults: "2.x.5" gives 2.0.0
+	 * and "abc" or null gives 1.0.0.
+	 */
+	public Version(String version){
+		try{
+			String[] tmp = version.split("\\.");
+			this.major = Integer.parseInt(tmp[0]);
+			this.minor = Integer.parseInt(tmp[1]);
+			this.patch = Integer.parseInt(tmp[2]);
+		}catch(Exception e){
+		}
+	}
+
+	/**
+	 * A null other gives false; patch is ignored.
+	 */
+	public boolean isSameMajorMinor(Version other){
+		return other != null && this.major == other.major && this.minor == other.minor;
+	}
+
+	public native int b(Version other);
+
+	@Override
+	public native String toString();
+}

@@ -1,0 +1,39 @@
+package com.xiaomi.analytics.util;
+
+import java.io.File;
+
+public class FileUtil {
+
+    public static void deleteFile(String path) {
+        File f = new File(path);
+        deleteFile(f);
+    }
+
+    /**
+     * Exceptions are swallowed and the boolean from delete is ignored, so a failed delete is
+     * silent.
+     */
+    public static void deleteFile(File file) {
+        try {
+            file.delete();
+        } catch (Exception e) {}
+    }
+
+    public static void deleteDirectory(String path) {
+        File dir = new File(path);
+        b(dir);
+    }
+
+    /**
+     * deleteDirectory runs first because File.delete removes a directory only once it is empty.
+     */
+    public static void deleteRecursively(String path) {
+        try {
+            File f = new File(path);
+            deleteDirectory(path);
+            f.delete();
+        } catch (Exception e) {}
+    }
+
+    public static native void b(File dir);
+}
