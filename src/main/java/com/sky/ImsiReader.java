@@ -1,0 +1,7 @@
+package com.sky;
+
+/**
+ * The IMSI is the SIM's subscriber id.
+ */
+public class ImsiReader extends SubscriberIdReader {
+}
