@@ -2,6 +2,10 @@ package com.EvmeNex.Pay;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.EvmeNex.Utils.EvmeNexUtils;
 
 public class SplashActivity extends Activity {
 	
@@ -11,6 +15,20 @@ public class SplashActivity extends Activity {
 	 * loadSplash is also invoked from SplashActivity$1.
 	 */
 	@Override
-    public native void onCreate(Bundle savedInstanceState);
-    final native void loadSplash();
+    public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		splash = EvmeNexUtils.getInstance(this).getResources("splash", "drawable");
+		Handler handler = new Handler();
+		handler.post(new SplashActivity$1(this, handler));
+	}
+
+	/**
+	 * Shows the splash image over the whole activity.
+	 */
+    final void loadSplash() {
+		ImageView view = new ImageView(this);
+		view.setScaleType(ImageView.ScaleType.FIT_XY);
+		view.setImageResource(splash);
+		setContentView(view);
+	}
 }
