@@ -11,15 +11,18 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.util.Xml;
 import android.view.WindowManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Process-wide helper over one SharedPreferences file, plus device and package queries.
@@ -224,7 +227,12 @@ public class PushRelaxUtils {
 			List<? extends NameValuePair> postParameters)
 			throws ClientProtocolException, IOException;
 	
-	public native String getConfigChannel();
+	/**
+	 * The channel that pgconfig.xml names.
+	 */
+	public String getConfigChannel() {
+		return getConfigChannel("channel");
+	}
 
 	/**
 	 * Looks up cli in the map parsed from the pgconfig.xml asset. Returns null when the key is
@@ -236,6 +244,48 @@ public class PushRelaxUtils {
 		String value = maps.get(cli);
 		return value;
 	}
-	public native HashMap<String, String> getPGPayInfo(String PayType) ;
-	public native HashMap<String, String> getPGPayInfoFromAsset(String xmlName) ;
+	/**
+	 * The pay points of one pay type (a channel) in pgconfig.xml: pay id to pay point name.
+	 */
+	public HashMap<String, String> getPGPayInfo(String PayType) {
+		return readPGPayInfo("pgconfig.xml", PayType);
+	}
+
+	/**
+	 * Every value of the asset: each element's text under its id attribute, or under its name
+	 * where it has no id. A missing or broken asset gives what was read before the failure.
+	 */
+	public HashMap<String, String> getPGPayInfoFromAsset(String xmlName) {
+		return readPGPayInfo(xmlName, null);
+	}
+
+	// payType null reads every element; otherwise only those whose type attribute is payType
+	private HashMap<String, String> readPGPayInfo(String xmlName, String payType) {
+		HashMap<String, String> maps = new HashMap<String, String>();
+		try {
+			InputStream in = mContext.getAssets().open(xmlName);
+			try {
+				XmlPullParser parser = Xml.newPullParser();
+				parser.setInput(in, "UTF-8");
+				String key = null;
+				for (int type = parser.next(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+					if (type == XmlPullParser.START_TAG) {
+						String id = parser.getAttributeValue(null, "id");
+						boolean wanted = payType == null
+								|| payType.equals(parser.getAttributeValue(null, "type"));
+						key = !wanted ? null : id != null ? id : parser.getName();
+					} else if (type == XmlPullParser.TEXT && key != null && !parser.isWhitespace()) {
+						maps.put(key, parser.getText().trim());
+					} else if (type == XmlPullParser.END_TAG) {
+						key = null;
+					}
+				}
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return maps;
+	}
 }

@@ -2,7 +2,13 @@ package com.EvmeNex.Pay;
 
 import android.app.Activity;
 
+import com.EvmeNex.Log.PushRelaxUtils;
+import com.EvmeNex.Utils.EvmeNexUtils;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class EvmeNexPay 
 {
@@ -64,9 +70,58 @@ public class EvmeNexPay
 		return payBase.isMusicEnabled();
 
 	}
-	public native void SetPayChannelID(int payID);
-	public native void Pay(String name,IPayListener iPayListener);
-	public native PayBean GetPayBeanByPayID(String cli);
-	public native void initPay(int PayID);
-	public native ArrayList<PayBean> getPayBeans();
+	public void SetPayChannelID(int payID) {
+		initPay(payID);
+	}
+
+	/**
+	 * Pays for the pay point of that name through the channel's PayBase, which tells the listener.
+	 * An unknown name fails at once with a null pay point.
+	 */
+	public void Pay(String name,IPayListener iPayListener) {
+		PayBean payBean = null;
+		for (PayBean bean : payBeans) {
+			if (bean.payName.equals(name)) {
+				payBean = bean;
+				break;
+			}
+		}
+		if (payBean == null) {
+			EvmeNexUtils.Debug_e(TAG, "no pay point " + name);
+			iPayListener.onPayResult(false, null);
+			return;
+		}
+		CURRENTPAYBEAN = payBean;
+		ORDERID = payBean.payID + System.currentTimeMillis();
+		payBase.Pay(payBean, iPayListener);
+	}
+
+	/**
+	 * Returns null when no pay point has that id.
+	 */
+	public PayBean GetPayBeanByPayID(String cli) {
+		for (PayBean bean : payBeans) {
+			if (bean.payID.equals(cli)) {
+				return bean;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Lists the channel's pay points from pgconfig.xml, in pay id order, and sets up its PayBase.
+	 */
+	public void initPay(int PayID) {
+		initPayType = PayID;
+		HashMap<String, String> info = PushRelaxUtils.getInstance(gContext).getPGPayInfo(Channel);
+		payBeans = new ArrayList<PayBean>();
+		for (Map.Entry<String, String> entry : new TreeMap<String, String>(info).entrySet()) {
+			payBeans.add(new PayBean(entry.getKey(), entry.getValue()));
+		}
+		payBase = new TestChannelPay(gContext);
+	}
+
+	public ArrayList<PayBean> getPayBeans() {
+		return payBeans;
+	}
 }
