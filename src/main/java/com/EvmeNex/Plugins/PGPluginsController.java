@@ -3,6 +3,7 @@ package com.EvmeNex.Plugins;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.EvmeNex.Utils.EvmeNexUtils;
 
@@ -33,8 +34,33 @@ public class PGPluginsController {
 		gContext = context;
 	}
 	
-	public native void OpenURL(IPluginsListener iPluginsListener,String link);
-	public native void onActivityResult(int requestCode, int resultCode, Intent data);
+	/**
+	 * Opens the link for a result, which reaches the listener through onActivityResult. With no
+	 * network the user is told so and nothing opens.
+	 */
+	public void OpenURL(IPluginsListener iPluginsListener,String link) {
+		if (!EvmeNexUtils.isNetAvailable(gContext)) {
+			checkNetDialog();
+			return;
+		}
+		PGPluginsController.iPluginsListener = iPluginsListener;
+		url_open = link;
+		gContext.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), url_callback_code);
+	}
+
+	/**
+	 * The activity hands its results on here; only the result of an opened link is taken, and the
+	 * listener hears it for the target and method that the game set.
+	 */
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode != url_callback_code) {
+			return;
+		}
+		callback_Result = String.valueOf(resultCode);
+		if (iPluginsListener != null) {
+			iPluginsListener.onPluginsResult(callback_Target, callback_Method, callback_Result);
+		}
+	}
 	/**
 	 * Passes an empty negative label and a null listener. The positive button only dismisses the
 	 * dialog.

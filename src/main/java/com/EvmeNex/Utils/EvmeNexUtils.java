@@ -1,5 +1,6 @@
 package com.EvmeNex.Utils;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -61,10 +62,17 @@ public class EvmeNexUtils {
 		return isNetAvaliable;
 	}
 
-	public static native void ShowDialog(Context context, String strTitle, String strContent,
+	/**
+	 * Shows an alert with the two buttons; a button with an empty label is not shown.
+	 */
+	public static void ShowDialog(Context context, String strTitle, String strContent,
 			String strPositive, String strNegative,
 			DialogInterface.OnClickListener mPositiveOnClickListener,
-			DialogInterface.OnClickListener mNegativeOnClickListener);
+			DialogInterface.OnClickListener mNegativeOnClickListener) {
+		new AlertDialog.Builder(context).setTitle(strTitle).setMessage(strContent)
+				.setPositiveButton(strPositive, mPositiveOnClickListener)
+				.setNegativeButton(strNegative, mNegativeOnClickListener).show();
+	}
 
 	public native boolean isCanUseSim();
 
