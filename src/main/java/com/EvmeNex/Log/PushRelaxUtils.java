@@ -1,24 +1,38 @@
 package com.EvmeNex.Log;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
 import android.telephony.TelephonyManager;
+import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.util.Xml;
 import android.view.WindowManager;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
+
+import com.EvmeNex.Pay.EvmeNexPay;
+import com.xiaomi.analytics.util.IoUtil;
+import com.xiaomi.analytics.util.StringEncoder;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -109,7 +123,10 @@ public class PushRelaxUtils {
 		sharedPreferences.edit().remove(key).commit();
 	}
 
-	public native boolean isPhoneCurrWifiOpen();
+	public boolean isPhoneCurrWifiOpen() {
+		WifiManager wifi = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+		return wifi.isWifiEnabled();
+	}
 
 	/**
 	 * Needs READ_PHONE_STATE. Without it, the SecurityException from getSubscriberId propagates to
@@ -126,11 +143,20 @@ public class PushRelaxUtils {
 
 	}
 
-	public native String GetTDAppChannel();
+	/**
+	 * Every statistics SDK reports the channel of this build, EvmeNexPay.Channel.
+	 */
+	public String GetTDAppChannel() {
+		return getChannel();
+	}
 
-	public native String getUUChannel();
+	public String getUUChannel() {
+		return getChannel();
+	}
 
-	public native String getChannel();
+	public String getChannel() {
+		return EvmeNexPay.Channel;
+	}
 
 	public String getImeiNum() {
 
@@ -157,7 +183,17 @@ public class PushRelaxUtils {
 
 	}
 
-	public native String getPhoneAppVersion();
+	/**
+	 * Returns "" when the package lookup fails.
+	 */
+	public String getPhoneAppVersion() {
+		try {
+			return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
 
 	/**
 	 * Returns 0 when the package lookup fails. The exception is printed, not rethrown.
@@ -181,9 +217,27 @@ public class PushRelaxUtils {
 		return versionCode;
 	}
 
-	public native String getPhoneUseNetWorkType();
+	/**
+	 * The active network: "wifi", "mobile" for any other, or "none" without one.
+	 */
+	public String getPhoneUseNetWorkType() {
+		ConnectivityManager manager = (ConnectivityManager) mContext
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		if (info == null) {
+			return "none";
+		}
+		return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+	}
 
-	public native String getPhoneUseMobileType();
+	/**
+	 * The name of the SIM's operator.
+	 */
+	public String getPhoneUseMobileType() {
+		TelephonyManager telephonyMgr = (TelephonyManager) mContext
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		return telephonyMgr.getSimOperatorName();
+	}
 
 	public DisplayMetrics getPhoneScreen() {
 		DisplayMetrics dm = new DisplayMetrics();
@@ -195,7 +249,9 @@ public class PushRelaxUtils {
 		return dm;
 	}
 
-	public native String getDensity();
+	public String getDensity() {
+		return String.valueOf(getPhoneScreen().density);
+	}
 
 	/**
 	 * Spaces become underscores, so "Model X 2" becomes "Model_X_2".
@@ -206,13 +262,33 @@ public class PushRelaxUtils {
 
 	}
 
-	public native String getAvailMemory();
+	/**
+	 * The memory sizes are formatted for showing, such as "1.50 GB".
+	 */
+	public String getAvailMemory() {
+		return Formatter.formatFileSize(mContext, getMemoryInfo().availMem);
+	}
 
-	public native String getTotalMemory();
+	public String getTotalMemory() {
+		return Formatter.formatFileSize(mContext, getMemoryInfo().totalMem);
+	}
 
-	public native String getSDCardMemory();
+	private ActivityManager.MemoryInfo getMemoryInfo() {
+		ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+		manager.getMemoryInfo(info);
+		return info;
+	}
 
-	public native String getAvailSDCardMemory();
+	public String getSDCardMemory() {
+		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+		return Formatter.formatFileSize(mContext, stat.getBlockCountLong() * stat.getBlockSizeLong());
+	}
+
+	public String getAvailSDCardMemory() {
+		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+		return Formatter.formatFileSize(mContext, stat.getAvailableBlocksLong() * stat.getBlockSizeLong());
+	}
 
 	public String getLocalMacAddress() {
 		WifiManager wifi = (WifiManager) mContext
@@ -221,11 +297,48 @@ public class PushRelaxUtils {
 		return info.getMacAddress();
 	}
 
-	public native String md5(String md5) ;
+	/**
+	 * The hex MD5 digest of the text; null when it cannot be made.
+	 */
+	public String md5(String md5) {
+		try {
+			return StringEncoder.encode(md5);
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
-	public native String sendMessageToServerByPostFun(String url,
+	/**
+	 * Posts the pairs as a UTF-8 form and returns the answer's body, whatever its status. A server
+	 * that cannot be reached throws IOException.
+	 */
+	public String sendMessageToServerByPostFun(String url,
 			List<? extends NameValuePair> postParameters)
-			throws ClientProtocolException, IOException;
+			throws ClientProtocolException, IOException {
+		StringBuilder form = new StringBuilder();
+		for (NameValuePair pair : postParameters) {
+			form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(pair.getName(), "UTF-8"))
+					.append('=').append(URLEncoder.encode(pair.getValue(), "UTF-8"));
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		try {
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream out = connection.getOutputStream();
+			out.write(form.toString().getBytes("UTF-8"));
+			out.close();
+			InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
+					: connection.getErrorStream();
+			byte[] answer = IoUtil.readAllBytes(in);
+			if (answer == null) {
+				throw new IOException("the answer of " + url + " could not be read");
+			}
+			return new String(answer, "UTF-8");
+		} finally {
+			connection.disconnect();
+		}
+	}
 	
 	/**
 	 * The channel that pgconfig.xml names.

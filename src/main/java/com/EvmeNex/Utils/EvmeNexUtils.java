@@ -4,7 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 import android.util.Log;
+
+import com.mt.util.phone.OperatorCode;
+import com.sky.OperatorMatcher;
 
 public class EvmeNexUtils {
 
@@ -74,9 +78,31 @@ public class EvmeNexUtils {
 				.setNegativeButton(strNegative, mNegativeOnClickListener).show();
 	}
 
-	public native boolean isCanUseSim();
+	/**
+	 * The SIM can be used once it is ready.
+	 */
+	public boolean isCanUseSim() {
+		return getTelephonyManager().getSimState() == TelephonyManager.SIM_STATE_READY;
+	}
 
-	public native MobileType GetMobileType();
+	/**
+	 * China Mobile, Unicom or Telecom by the SIM's operator code; null for any other SIM.
+	 */
+	public MobileType GetMobileType() {
+		OperatorCode operator = new OperatorCode(getTelephonyManager().getSimOperator(), null, null, null);
+		if (OperatorMatcher.isCmcc(operator)) {
+			return MobileType.MOBILE_TYPE_YD;
+		} else if (OperatorMatcher.isCucc(operator)) {
+			return MobileType.MOBILE_TYPE_LT;
+		} else if (OperatorMatcher.isCtcc(operator)) {
+			return MobileType.MOBILE_TYPE_DX;
+		}
+		return null;
+	}
+
+	private TelephonyManager getTelephonyManager() {
+		return (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+	}
 
 	public enum MobileType {
 		/**

@@ -1,6 +1,8 @@
 package com.xiaomi.analytics.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class IoUtil {
@@ -13,7 +15,26 @@ public class IoUtil {
 
     public static native boolean b(File jar, String entryName, String libDir);
 
-    public static native byte[] a(InputStream is, int initBufLen);
+    /**
+     * Reads the stream to its end, initBufLen bytes at a time, and closes it; a failure gives
+     * null.
+     */
+    public static byte[] a(InputStream is, int initBufLen) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream(initBufLen);
+        byte[] buffer = new byte[initBufLen];
+        try {
+            try {
+                for (int n = is.read(buffer); n != -1; n = is.read(buffer)) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                is.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return out.toByteArray();
+    }
 
     /**
      * Always passes 1024 as initBufLen.
