@@ -1,9 +1,10 @@
 package com.sky;
 
 /**
- * The states of a SIM card, as TelephonyManager.getSimState gives them.
+ * The states of a SIM card, in the order of TelephonyManager's SIM_STATE_ values.
  */
 public enum SimState {
 	SIM_STATE_UNKNOW, SIM_STATE_ABSENT, SIM_STATE_PIN_REQUIRED, SIM_STATE_PUK_REQUIRED,
-	SIM_STATE_NETWORK_LOCKED, SIM_STATE_READY, SIM_STATE_NOT_READY
+	SIM_STATE_NETWORK_LOCKED, SIM_STATE_READY, SIM_STATE_NOT_READY, SIM_STATE_PERM_DISABLED,
+	SIM_STATE_CARD_IO_ERROR, SIM_STATE_CARD_RESTRICTED
 }

@@ -21,5 +21,10 @@ public class OperatorCode {
 		mAliasName = aliasName;
 	}
 
-	public native String getOperatorCodeShowInfo();
+	/**
+	 * The operator for showing, such as "CMCC China Mobile (46000, cn)".
+	 */
+	public String getOperatorCodeShowInfo() {
+		return mAliasName + " " + mOperatorName + " (" + mCode + ", " + mCountry + ")";
+	}
 }

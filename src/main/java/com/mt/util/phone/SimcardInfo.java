@@ -2,6 +2,8 @@ package com.mt.util.phone;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
 import com.sky.StringUtil;
@@ -37,19 +39,73 @@ import java.util.List;
 public class SimcardInfo {
 	private static native List f(Context context);
 
-	public native static String getImei(Context context, SimSlot slot, String defaultValue);
+	// IMEI of the slot, else its device id, else defaultValue
+	public static String getImei(Context context, SimSlot slot, String defaultValue) {
+		String imei = getImeiForSlot(context, slot);
+		if (!StringUtil.isValid(imei)) {
+			imei = getDeviceId(context, slot);
+		}
+		return StringUtil.isValid(imei) ? imei : defaultValue;
+	}
 
-	public native static String getNetworkOperatorCode(Context context, SimSlot slot);
+	// MCC+MNC of the registered network: the slot's own TelephonyManager, else the named method
+	public static String getNetworkOperatorCode(Context context, SimSlot slot) {
+		String code = readNetworkOperatorFromApi(context, slot);
+		return StringUtil.isValid(code) ? code : readNetworkOperatorGemini(context, slot);
+	}
 
-	public native static OperatorCode getNetworkOperatorInfo(Context context, SimSlot slot);
+	// 无有效运营商代码时返回null
+	public static OperatorCode getNetworkOperatorInfo(Context context, SimSlot slot) {
+		TelephonyManager tm = getTelephonyManager(context);
+		String code = getNetworkOperatorCode(context, slot);
+		if (tm == null || !StringUtil.isValid(code)) {
+			return null;
+		}
+		tm = a(context, slot, tm);
+		return operatorCode(code, tm.getNetworkOperatorName(), tm.getNetworkCountryIso());
+	}
 
-	public native static NetworkType getNetworkType(Context context, SimSlot slot);
+	public static NetworkType getNetworkType(Context context, SimSlot slot) {
+		return getNetworkTypeOfSlot(context, slot);
+	}
 
-	public native static NetworkType getSimNetworkType(Context context, SimSlot slot);
+	// The slot's network type while its SIM is ready, unknown otherwise.
+	public static NetworkType getSimNetworkType(Context context, SimSlot slot) {
+		if (isSimReady(context, slot)) {
+			return getNetworkTypeOfSlot(context, slot);
+		}
+		return c(TelephonyManager.NETWORK_TYPE_UNKNOWN);
+	}
 
-	public native static String getSimOperatorCode(Context context, SimSlot slot);
+	// MCC+MNC of the SIM: the slot's own TelephonyManager, else the named method
+	public static String getSimOperatorCode(Context context, SimSlot slot) {
+		String code = readSimOperatorFromApi(context, slot);
+		return StringUtil.isValid(code) ? code : readSimOperatorGemini(context, slot);
+	}
 
-	public native  static OperatorCode getSimOperatorInfo(Context context, SimSlot slot);
+	// 无有效运营商代码时返回null
+	public static OperatorCode getSimOperatorInfo(Context context, SimSlot slot) {
+		TelephonyManager tm = getTelephonyManager(context);
+		String code = getSimOperatorCode(context, slot);
+		if (tm == null || !StringUtil.isValid(code)) {
+			return null;
+		}
+		tm = a(context, slot, tm);
+		return operatorCode(code, tm.getSimOperatorName(), tm.getSimCountryIso());
+	}
+
+	// The alias is the operator's short name: CMCC, CUCC or CTCC, else its own name.
+	private static OperatorCode operatorCode(String code, String name, String country) {
+		OperatorCode operator = new OperatorCode(code, name, country, name);
+		if (OperatorMatcher.isCmcc(operator)) {
+			operator.mAliasName = "CMCC";
+		} else if (OperatorMatcher.isCucc(operator)) {
+			operator.mAliasName = "CUCC";
+		} else if (OperatorMatcher.isCtcc(operator)) {
+			operator.mAliasName = "CTCC";
+		}
+		return operator;
+	}
 
 	/**
 	 * 获得当前活跃的SIM卡(GPRS网络开启的卡),若无返回null
@@ -57,14 +113,37 @@ public class SimcardInfo {
 	 * @param context
 	 * @return 返回活跃的SIM卡,若无返回null
 	 */
-	public native static SimSlot getMobileDataOpen(Context context);
+	public static SimSlot getMobileDataOpen(Context context) {
+		// A ready slot with mobile data on, and the data SIM setting, where set, naming it.
+		long dataSim = getMobileDataSimSetting(context);
+		for (SimSlot slot : SimSlot.values()) {
+			if (isSimReady(context, slot) && (dataSim == -1 || dataSim == slot.ordinal())
+					&& (isMobileDataEnabledFromApi(context, slot) || isMobileDataEnabled(context, slot))) {
+				return slot;
+			}
+		}
+		return null;
+	}
 
 	/**
 	 * 获取SIM卡
 	 * 
 	 * @param context
 	 */
-	public native static SimSlot selectSimSlot(Context context);
+	public static SimSlot selectSimSlot(Context context) {
+		// The slot with mobile data open, else the first ready slot that can make calls.
+		SimSlot dataSlot = getMobileDataOpen(context);
+		if (dataSlot != null) {
+			return dataSlot;
+		}
+		for (SimSlot slot : SimSlot.values()) {
+			if (isSimReady(context, slot)
+					&& (isVoiceEnabledFromApi(context, slot) || isVoiceEnabled(context, slot))) {
+				return slot;
+			}
+		}
+		return null;
+	}
 
 	/**
 	 * 获得指定运营商的SIM卡
@@ -72,7 +151,18 @@ public class SimcardInfo {
 	 * @param context
 	 * @param operatorName
 	 */
-	public native static SimSlot getSimSlotWithSpecialOperator(Context context, String operatorName);
+	public static SimSlot getSimSlotWithSpecialOperator(Context context, String operatorName) {
+		// The first ready slot whose SIM operator has that code, name or alias, ignoring case.
+		for (SimSlot slot : SimSlot.values()) {
+			OperatorCode operator = isSimReady(context, slot) ? getSimOperatorInfo(context, slot) : null;
+			if (operator != null && (operatorName.equalsIgnoreCase(operator.mCode)
+					|| operatorName.equalsIgnoreCase(operator.mOperatorName)
+					|| operatorName.equalsIgnoreCase(operator.mAliasName))) {
+				return slot;
+			}
+		}
+		return null;
+	}
 
 	private native static List g(Context context);
 
@@ -99,7 +189,13 @@ public class SimcardInfo {
 		}
 	}
 
-	public native static SimState getSimState(Context context, SimSlot slot);
+	public static SimState getSimState(Context context, SimSlot slot) {
+		TelephonyManager tm = getTelephonyManager(context);
+		if (tm == null || slot == null) {
+			return SimState.SIM_STATE_UNKNOW;
+		}
+		return a(tm.getSimState(slot.ordinal()));
+	}
 
 	/**
 	 * 判断该slot上是否有SIM卡
@@ -124,7 +220,10 @@ public class SimcardInfo {
 		return true;
 	}
 
-	public native static boolean hasIccCard(Context context, SimSlot slot);
+	public static boolean hasIccCard(Context context, SimSlot slot) {
+		TelephonyManager tm = getTelephonyManager(context);
+		return tm != null && slot != null && a(context, slot, tm).hasIccCard();
+	}
 
 	public synchronized static String getSimSerialNumber(Context context, SimSlot slot) {
 		return a(context, slot, new SimSerialNumberReader());
@@ -164,7 +263,9 @@ public class SimcardInfo {
 		return false;
 	}
 
-	public native static PhoneType getPhoneType(Context context, SimSlot slot);
+	public static PhoneType getPhoneType(Context context, SimSlot slot) {
+		return getPhoneTypeOfSlot(context, slot);
+	}
 
 	public static String getSimOperatorFromApi(Context context, SimSlot slot) {
 		return readSimOperatorFromApi(context, slot);
@@ -203,14 +304,28 @@ public class SimcardInfo {
 		return OperatorMatcher.isCtcc(getSimOperatorInfo(context, slot));
 	}
 
-	public native static boolean isNetworkRoaming(Context context, SimSlot slot);
+	public static boolean isNetworkRoaming(Context context, SimSlot slot) {
+		TelephonyManager tm = getTelephonyManager(context);
+		return tm != null && slot != null && a(context, slot, tm).isNetworkRoaming();
+	}
 
 	private native static Object a(Context context,
 			SimSlot slot, String methodName, String defaultValue);
 
 	// 按方法名读取，失败时使用defaultValue
-	private native static String b(Context context,
-			SimSlot slot, String methodName, String defaultValue);
+	private static String b(Context context,
+			SimSlot slot, String methodName, String defaultValue) {
+		try {
+			TelephonyManager tm = getTelephonyManager(context);
+			Object value = tm.getClass().getMethod(methodName, int.class).invoke(tm, slot.ordinal());
+			if (value != null && StringUtil.isValid(value.toString())) {
+				return value.toString();
+			}
+		} catch (Exception e) {
+			// the phone has no such method
+		}
+		return defaultValue;
+	}
 
 	private static long getMobileDataSimSetting(Context context) {
 		// Returns -1 when the setting is missing or does not hold a valid long, so callers must
@@ -228,17 +343,44 @@ public class SimcardInfo {
 		return null;
 	}
 
-	private native static TelephonyManager a(
-			Context context, SimSlot slot, TelephonyManager tm);
+	// The slot's own TelephonyManager where the slot has an active subscription, else tm.
+	private static TelephonyManager a(
+			Context context, SimSlot slot, TelephonyManager tm) {
+		SubscriptionManager manager = (SubscriptionManager) context
+				.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+		SubscriptionInfo info = manager == null ? null
+				: manager.getActiveSubscriptionInfoForSimSlotIndex(slot.ordinal());
+		return info == null ? tm : tm.createForSubscriptionId(info.getSubscriptionId());
+	}
 
-	private native static String a(Context context, SimSlot slot,
-			SlotReader readSlot);
+	// Reads from the default TelephonyManager; null when it cannot be read.
+	private static String a(Context context, SimSlot slot,
+			SlotReader readSlot) {
+		try {
+			return readSlot.read(getTelephonyManager(context));
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
-	private native static String a(Context context,
-			SimSlot slot, AltSlotReader readSlot);
+	private static String a(Context context,
+			SimSlot slot, AltSlotReader readSlot) {
+		try {
+			return readSlot.read(context);
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
-	private native static String b(Context context,
-			SimSlot slot, SlotReader readSlot);
+	// Reads from the slot's own TelephonyManager; null when it cannot be read.
+	private static String b(Context context,
+			SimSlot slot, SlotReader readSlot) {
+		try {
+			return readSlot.read(a(context, slot, getTelephonyManager(context)));
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
 	private native static String P(Context context,
 			SimSlot slot);
@@ -268,7 +410,11 @@ public class SimcardInfo {
 
 	private native static SimState o(Context context, SimSlot slot);
 
-	private native static SimState a(int state);
+	// SimState lists TelephonyManager's SIM_STATE_ values in their order.
+	private static SimState a(int state) {
+		SimState[] states = SimState.values();
+		return state >= 0 && state < states.length ? states[state] : SimState.SIM_STATE_UNKNOW;
+	}
 
 	public static String getSubscriberIdDefault(Context context, SimSlot slot) {
 		return readSubscriberIdDefault(context, slot);
@@ -324,7 +470,35 @@ public class SimcardInfo {
 		return c(networkType_mtk);
 	}
 
-	private native static NetworkType c(int networkType);
+	private static NetworkType c(int networkType) {
+		switch (networkType) {
+		case TelephonyManager.NETWORK_TYPE_GPRS:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
+		case TelephonyManager.NETWORK_TYPE_1xRTT:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
+		case TelephonyManager.NETWORK_TYPE_GSM:
+			return NetworkType.NETWORK_TYPE_2G;
+		case TelephonyManager.NETWORK_TYPE_UMTS:
+		case TelephonyManager.NETWORK_TYPE_EVDO_0:
+		case TelephonyManager.NETWORK_TYPE_EVDO_A:
+		case TelephonyManager.NETWORK_TYPE_HSDPA:
+		case TelephonyManager.NETWORK_TYPE_HSUPA:
+		case TelephonyManager.NETWORK_TYPE_HSPA:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
+		case TelephonyManager.NETWORK_TYPE_HSPAP:
+		case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+			return NetworkType.NETWORK_TYPE_3G;
+		case TelephonyManager.NETWORK_TYPE_LTE:
+		case TelephonyManager.NETWORK_TYPE_IWLAN:
+			return NetworkType.NETWORK_TYPE_4G;
+		case TelephonyManager.NETWORK_TYPE_NR:
+			return NetworkType.NETWORK_TYPE_5G;
+		default:
+			return NetworkType.NETWORK_TYPE_UNKNOWN;
+		}
+	}
 
 	private native static PhoneType s(Context context, SimSlot slot);
 
@@ -344,7 +518,11 @@ public class SimcardInfo {
 		return b(phoneType);
 	}
 
-	private native static PhoneType b(int phoneType);
+	// PhoneType lists TelephonyManager's PHONE_TYPE_ values in their order.
+	private static PhoneType b(int phoneType) {
+		PhoneType[] types = PhoneType.values();
+		return phoneType >= 0 && phoneType < types.length ? types[phoneType] : PhoneType.PHONE_TYPE_NONE;
+	}
 
 	private static synchronized String readSimSerialNumberGemini(Context context, SimSlot slot) {
 		// The default serial number is read before b runs and is used only if the named method
