@@ -471,33 +471,7 @@ public class SimcardInfo {
 	}
 
 	private static NetworkType c(int networkType) {
-		switch (networkType) {
-		case TelephonyManager.NETWORK_TYPE_GPRS:
-		case TelephonyManager.NETWORK_TYPE_EDGE:
-		case TelephonyManager.NETWORK_TYPE_CDMA:
-		case TelephonyManager.NETWORK_TYPE_1xRTT:
-		case TelephonyManager.NETWORK_TYPE_IDEN:
-		case TelephonyManager.NETWORK_TYPE_GSM:
-			return NetworkType.NETWORK_TYPE_2G;
-		case TelephonyManager.NETWORK_TYPE_UMTS:
-		case TelephonyManager.NETWORK_TYPE_EVDO_0:
-		case TelephonyManager.NETWORK_TYPE_EVDO_A:
-		case TelephonyManager.NETWORK_TYPE_HSDPA:
-		case TelephonyManager.NETWORK_TYPE_HSUPA:
-		case TelephonyManager.NETWORK_TYPE_HSPA:
-		case TelephonyManager.NETWORK_TYPE_EVDO_B:
-		case TelephonyManager.NETWORK_TYPE_EHRPD:
-		case TelephonyManager.NETWORK_TYPE_HSPAP:
-		case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
-			return NetworkType.NETWORK_TYPE_3G;
-		case TelephonyManager.NETWORK_TYPE_LTE:
-		case TelephonyManager.NETWORK_TYPE_IWLAN:
-			return NetworkType.NETWORK_TYPE_4G;
-		case TelephonyManager.NETWORK_TYPE_NR:
-			return NetworkType.NETWORK_TYPE_5G;
-		default:
-			return NetworkType.NETWORK_TYPE_UNKNOWN;
-		}
+		return NetworkType.of(networkType);
 	}
 
 	private native static PhoneType s(Context context, SimSlot slot);

@@ -2,7 +2,9 @@ package com.xiaomi.analytics.util;
 
 public class SystemProperties {
 
-    public static native String get(String systemProperty, String defaultValue);
+    public static String get(String systemProperty, String defaultValue) {
+        return com.xiaomi.ad.internal.common.util.SystemProperties.get(systemProperty, defaultValue);
+    }
 
     /**
      * Passes "" as defaultValue.

@@ -20,6 +20,16 @@ public class DefaultThreadFactory implements ThreadFactory {
 		namePrefix = "mimo-pool-" + poolNumber.getAndIncrement() + "-thread-";
 	}
 
+	/**
+	 * Threads are named namePrefix and their number, are not daemons, run at normal priority and
+	 * hand uncaught exceptions to an ExceptionHandler over the default handler.
+	 */
 	@Override
-	public native Thread newThread(Runnable runnable);
+	public Thread newThread(Runnable runnable) {
+		Thread thread = new Thread(group, runnable, namePrefix + threadNumber.getAndIncrement(), 0);
+		thread.setDaemon(false);
+		thread.setPriority(Thread.NORM_PRIORITY);
+		thread.setUncaughtExceptionHandler(new ExceptionHandler(Thread.getDefaultUncaughtExceptionHandler()));
+		return thread;
+	}
 }

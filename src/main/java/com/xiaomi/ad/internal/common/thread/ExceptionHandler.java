@@ -1,5 +1,8 @@
 package com.xiaomi.ad.internal.common.thread;
 
+import com.xiaomi.ad.internal.common.util.Logger;
+import com.xiaomi.ad.internal.common.util.MiscUtils;
+
 public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 	private static final String TAG = "AdUncaughtExceptionHandler";
 
@@ -21,6 +24,18 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 
+	/**
+	 * Logs an exception that passed through the ad SDK's own code, then hands every exception
+	 * on to the default handler, where there is one.
+	 */
 	@Override
-	public native void uncaughtException(Thread t, Throwable ex);
+	public void uncaughtException(Thread t, Throwable ex) {
+		String trace = MiscUtils.getStackTraceString(ex);
+		if (trace.contains(PACKAGE_NAME)) {
+			Logger.error(TAG, UNCATCH_EXCEPTION_TAG + " in " + t.getName() + ": " + trace);
+		}
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(t, ex);
+		}
+	}
 }

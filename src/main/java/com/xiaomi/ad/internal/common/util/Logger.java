@@ -15,7 +15,28 @@ public class Logger {
     private static final int VERBOSE = 4;
     private static int logLevel = INFO;
 
-    private static native void a(String tag, String message, int level);
+    /**
+     * Logs the message at its level, in parts of maxLogLength characters, so that a long message
+     * is logged whole.
+     */
+    private static void a(String tag, String message, int level) {
+        int start = 0;
+        do {
+            String part = message.substring(start, Math.min(message.length(), start + maxLogLength));
+            if (level == ERROR) {
+                Log.e(tag, part);
+            } else if (level == WARN) {
+                Log.w(tag, part);
+            } else if (level == INFO) {
+                Log.i(tag, part);
+            } else if (level == DEBUG) {
+                Log.d(tag, part);
+            } else {
+                Log.v(tag, part);
+            }
+            start += maxLogLength;
+        } while (start < message.length());
+    }
 
     private static final int maxLogLength = 4000;
 

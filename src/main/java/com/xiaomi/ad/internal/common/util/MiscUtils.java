@@ -1,5 +1,7 @@
 package com.xiaomi.ad.internal.common.util;
 
+import android.util.Base64;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.List;
@@ -8,7 +10,12 @@ public class MiscUtils {
 
     public static native <T> T[] a(List<T> list, Class<T> componentType);
 
-    public native static String b(byte[] bytes);
+    /**
+     * URL-safe Base64 of the bytes, on one line.
+     */
+    public static String b(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
+    }
 
     /**
      * Null is encoded as the empty string. getBytes() uses the platform default charset, which is

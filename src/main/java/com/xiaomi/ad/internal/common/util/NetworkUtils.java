@@ -1,8 +1,11 @@
 package com.xiaomi.ad.internal.common.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.sky.NetworkType;
 import com.xiaomi.ad.internal.common.NetState;
 
 import java.util.List;
@@ -22,9 +25,36 @@ public class NetworkUtils {
     public static final String allowedUrlChars = "@#&=*+-_.,:!?()/~'%";
     public static final int maxRetries = 5;
 
-    public static native NetState B(Context context);
+    /**
+     * The active network: NONE without a connected one, WIFI, or the mobile network by its
+     * generation.
+     */
+    public static NetState B(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NetState.NONE;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return NetState.WIFI;
+        }
+        return g(getNetworkType2(context));
+    }
 
-    private static native NetState g(int network_type2);
+    private static NetState g(int network_type2) {
+        switch (NetworkType.of(network_type2)) {
+            case NETWORK_TYPE_2G:
+                return NetState.MN2G;
+            case NETWORK_TYPE_3G:
+                return NetState.MN3G;
+            case NETWORK_TYPE_4G:
+                return NetState.MN4G;
+            case NETWORK_TYPE_5G:
+                return NetState.MN5G;
+            default:
+                return NetState.UNKNOWN;
+        }
+    }
 
     public static native String y(Context context);
 

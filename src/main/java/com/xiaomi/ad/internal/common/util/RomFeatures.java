@@ -11,7 +11,10 @@ public class RomFeatures {
     /**
      * MiscUtils.isAdDisabled reads its status property only when this returns true.
      */
-    public static native boolean W();
+    public static boolean W() {
+        // a MIUI ROM names its version
+        return SystemProperties.get("ro.miui.ui.version.name").length() > 0;
+    }
 
     public static native boolean X();
 

@@ -1,6 +1,7 @@
 package com.xiaomi.ad.internal.common.util;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,6 +41,10 @@ public class ViewUtils {
         return displayHeight;
     }
 
-    private native static void L(Context context);
+    private static void L(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        displayWidth = metrics.widthPixels;
+        displayHeight = metrics.heightPixels;
+    }
 
 }
