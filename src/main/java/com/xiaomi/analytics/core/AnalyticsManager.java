@@ -1,10 +1,12 @@
 package com.xiaomi.analytics.core;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.xiaomi.analytics.PolicyConfiguration;
 import com.xiaomi.analytics.core.sdk.LocalCore;
 import com.xiaomi.analytics.core.sdk.SdkCore;
+import com.xiaomi.analytics.util.IoUtil;
 import com.xiaomi.analytics.util.PackageUtil;
 
 import java.io.File;
@@ -20,6 +22,7 @@ public class AnalyticsManager {
     private static final String LIB_DIR_SUFFIX = "/lib/";
     private static final String ASSET_LIB_DIR_SUFFIX = "/asset_lib/";
     private static final String ASSET_APK_NAME = "analytics_asset.apk";
+    private static final String SYSTEM_ANALYTICS_PACKAGE = "com.miui.analytics";
 	
     private PolicyConfiguration policyConfiguration = null;
     private Context mContext;
@@ -113,15 +116,61 @@ public class AnalyticsManager {
 
     private Runnable prepareRunnable = new CorePrepareRunnable(this);
 
-    private native void c(SdkCore core);
+    /**
+     * Keeps the prepared core, applies the policy, starts it and tells the listener. Without a
+     * core the init is left pending, for initIfPending to try again.
+     */
+    void c(SdkCore core) {
+        sdkCore = core;
+        pendingInit = core == null;
+        if (core == null) {
+            return;
+        }
+        if (policyConfiguration != null) {
+            policyConfiguration.apply(core);
+        }
+        executor.execute(coreStartRunnable);
+        if (listener != null) {
+            listener.onSdkCorePrepared(core);
+        }
+    }
 
-    private native void ay();
+    /**
+     * Prepares the core again, after the queued work.
+     */
+    void ay() {
+        pendingInit = false;
+        executor.execute(prepareRunnable);
+    }
 
-    private native void aw();
+    /**
+     * Starts the prepared core: notes the time and tells the updater its version.
+     */
+    void aw() {
+        startTime = System.currentTimeMillis();
+        SdkUpdater.getInstance(mContext).x(sdkCore.getVersion().toString());
+    }
 
-    private native SdkCore aA();
+    /**
+     * The system's core, unless the app said not to use it, else the local one.
+     */
+    SdkCore aA() {
+        SdkCore core = dontUseSystemAnalytics ? null : aB();
+        return core != null ? core : getLocalCore();
+    }
 
-    private native SdkCore aB();
+    /**
+     * Where the system has its analytics app, its apk becomes the local core; null otherwise.
+     */
+    private SdkCore aB() {
+        try {
+            ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(SYSTEM_ANALYTICS_PACKAGE, 0);
+            String apk = getAnalyticsDir() + "/" + ANALYTICS_APK_NAME;
+            return IoUtil.b(new File(info.sourceDir), apk) ? getLocalCore() : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     public void setPolicyConfiguration(PolicyConfiguration cfg) {
         policyConfiguration = cfg;

@@ -7,5 +7,7 @@ class CorePrepareRunnable implements Runnable {
     final AnalyticsManager owner;
     CorePrepareRunnable(AnalyticsManager owner) { this.owner = owner; }
     @Override
-    public native void run();
+    public void run() {
+        owner.c(owner.aA());
+    }
 }

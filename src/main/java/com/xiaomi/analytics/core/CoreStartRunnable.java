@@ -7,5 +7,7 @@ class CoreStartRunnable implements Runnable {
     final AnalyticsManager owner;
     CoreStartRunnable(AnalyticsManager owner) { this.owner = owner; }
     @Override
-    public native void run();
+    public void run() {
+        owner.aw();
+    }
 }

@@ -2,22 +2,33 @@ package com.xiaomi.analytics.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
+import android.util.Log;
 
+import com.xiaomi.analytics.util.IoUtil;
 import com.xiaomi.analytics.util.PackageUtil;
+import com.xiaomi.analytics.util.SystemProperties;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+
+import org.json.JSONObject;
 
 class SdkUpdater {
     public static final String TAG = "Analytics-Updater";
@@ -26,6 +37,12 @@ class SdkUpdater {
      * The URL ends with "?", so query parameters are appended directly after it.
      */
     public static final String UPDATE_URL = "http://sdkconfig.ad.example/api/checkupdate/lastusefulversion?";
+
+    /**
+     * The system property that, where set, points the check at another server in UPDATE_URL's
+     * place.
+     */
+    public static final String UPDATE_URL_PROPERTY = "sys.analytics.update_url";
 
     private static final String PREFS_NAME = "updater";
     private static final String KEY_UPDATE_TIME = "updateTime";
@@ -86,7 +103,22 @@ class SdkUpdater {
         this.callback = callback;
     }
 
-    private native String aO();
+    /**
+     * The check's URL: the update server with the model, package, versions, time and a nonce
+     * that carries the time.
+     */
+    private String aO() throws Exception {
+        long ts = System.currentTimeMillis();
+        String[][] params = {{KEY_MODEL, Build.MODEL}, {KEY_PACKAGE, mContext.getPackageName()},
+                {KEY_CORE_VERSION, coreVersion}, {KEY_API_VERSION, apiVersion}, {KEY_TS, String.valueOf(ts)},
+                {KEY_NONCE, UUID.randomUUID().toString().substring(0, 8) + "-" + ts}};
+        StringBuilder url = new StringBuilder(SystemProperties.get(UPDATE_URL_PROPERTY, UPDATE_URL));
+        for (String[] param : params) {
+            url.append(param == params[0] ? "" : "&").append(param[0]).append('=')
+                    .append(URLEncoder.encode(param[1], "UTF-8"));
+        }
+        return url.toString();
+    }
 
     /**
      * Synchronized; returns 0 when no update time has been stored.
@@ -96,11 +128,50 @@ class SdkUpdater {
         return setting.getLong(KEY_UPDATE_TIME, 0);
     }
 
-    private native void d(long time);
+    private synchronized void d(long time) {
+        SharedPreferences setting = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        setting.edit().putLong(KEY_UPDATE_TIME, time).commit();
+    }
 
-    public native boolean aM();
+    /**
+     * Asks the update server for the newest core, records when the server answered (its nonce's
+     * time) and tells the callback: success when the server offers a version newer than the
+     * current core, failure when it offers none or cannot be reached. One check runs at a time.
+     */
+    public synchronized boolean aM() {
+        updateState = 2;
+        latestVersion = null;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(aO()).openConnection();
+            if (connection instanceof HttpsURLConnection) {
+                SSLContext ssl = SSLContext.getInstance("TLS");
+                ssl.init(null, new TrustManager[] {new UpdaterTrustManager()}, null);
+                ((HttpsURLConnection) connection).setSSLSocketFactory(ssl.getSocketFactory());
+                ((HttpsURLConnection) connection).setHostnameVerifier(new UpdaterHostnameVerifier());
+            }
+            try {
+                JSONObject answer = new JSONObject(new String(IoUtil.readAllBytes(connection.getInputStream()), "UTF-8"));
+                d(parseTimestamp(answer.optString(KEY_NONCE, null)));
+                latestVersion = answer.optString("version", null);
+                if (latestVersion != null && new Version(latestVersion).compareTo(new Version(coreVersion)) > 0) {
+                    updateState = 1;
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            Log.w(TAG, "update check failed", e);
+        }
+        notifyCallback();
+        return updateState == 1;
+    }
 
-    public native void x(String s);
+    /**
+     * The version of the core that runs now; a check looks for a newer one.
+     */
+    public void x(String s) {
+        coreVersion = s;
+    }
 
     // the nonce carries its timestamp after the first dash
     private long parseTimestamp(String nonce) {

@@ -7,5 +7,10 @@ class UpdateCallbackAdapter implements SdkUpdater.UpdateCallback {
     final AnalyticsManager owner;
     UpdateCallbackAdapter(AnalyticsManager owner) { this.owner = owner; }
     @Override
-    public native void a(String newVersion, boolean success);
+    public void a(String newVersion, boolean success) {
+        // a newer core was offered: prepare the core again
+        if (success) {
+            owner.ay();
+        }
+    }
 }

@@ -7,5 +7,7 @@ class UpdaterCheckRunnable implements Runnable {
     final SdkUpdater owner;
     UpdaterCheckRunnable(SdkUpdater owner) { this.owner = owner; }
     @Override
-    public native void run();
+    public void run() {
+        owner.aM();
+    }
 }

@@ -7,5 +7,7 @@ class UpdaterInitRunnable implements Runnable {
     final SdkUpdater owner;
     UpdaterInitRunnable(SdkUpdater owner) { this.owner = owner; }
     @Override
-    public native void run();
+    public void run() {
+        owner.aM();
+    }
 }

@@ -7,5 +7,7 @@ class UpdaterRetryRunnable implements Runnable {
     final SdkUpdater owner;
     UpdaterRetryRunnable(SdkUpdater owner) { this.owner = owner; }
     @Override
-    public native void run();
+    public void run() {
+        owner.aM();
+    }
 }

@@ -43,8 +43,21 @@ public class Version implements Comparable{
 		return other != null && this.major == other.major && this.minor == other.minor;
 	}
 
-	public native int b(Version other);
+	/**
+	 * Orders by major, then minor, then patch: 1.2.3 comes before 1.10.0.
+	 */
+	public int b(Version other) {
+		if (major != other.major) {
+			return major - other.major;
+		}
+		if (minor != other.minor) {
+			return minor - other.minor;
+		}
+		return patch - other.patch;
+	}
 
 	@Override
-	public native String toString();
+	public String toString() {
+		return major + "." + minor + "." + patch;
+	}
 }

@@ -35,5 +35,19 @@ public class FileUtil {
         } catch (Exception e) {}
     }
 
-    public static native void b(File dir);
+    /**
+     * Deletes everything inside the directory, depth first; the directory itself stays.
+     */
+    public static void b(File dir) {
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                b(child);
+            }
+            child.delete();
+        }
+    }
 }

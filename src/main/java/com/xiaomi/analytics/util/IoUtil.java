@@ -2,6 +2,8 @@ package com.xiaomi.analytics.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -9,9 +11,34 @@ public class IoUtil {
 
    public static final String TAG = "IOUtil";
 
-    public static native boolean b(File src, String outName);
+    /**
+     * Copies the file to the path outName; false when it cannot be read or written.
+     */
+    public static boolean b(File src, String outName) {
+        try {
+            return b(new FileInputStream(src), outName);
+        } catch (IOException e) {
+            return false;
+        }
+    }
 
-    public static native boolean b(InputStream is, String outName);
+    /**
+     * Writes the stream to the path outName and closes it; false when it cannot be written.
+     */
+    public static boolean b(InputStream is, String outName) {
+        byte[] bytes = a(is, 1024);
+        try {
+            FileOutputStream out = new FileOutputStream(outName);
+            try {
+                out.write(bytes);
+            } finally {
+                out.close();
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     public static native boolean b(File jar, String entryName, String libDir);
 
