@@ -56,13 +56,9 @@ public class SimcardInfo {
 
 	// 无有效运营商代码时返回null
 	public static OperatorCode getNetworkOperatorInfo(Context context, SimSlot slot) {
-		TelephonyManager tm = getTelephonyManager(context);
-		String code = getNetworkOperatorCode(context, slot);
-		if (tm == null || !StringUtil.isValid(code)) {
-			return null;
-		}
-		tm = a(context, slot, tm);
-		return operatorCode(code, tm.getNetworkOperatorName(), tm.getNetworkCountryIso());
+		TelephonyManager tm = a(context, slot, getTelephonyManager(context));
+		return tm == null ? null : operatorCode(getNetworkOperatorCode(context, slot),
+				tm.getNetworkOperatorName(), tm.getNetworkCountryIso());
 	}
 
 	public static NetworkType getNetworkType(Context context, SimSlot slot) {
@@ -85,17 +81,17 @@ public class SimcardInfo {
 
 	// 无有效运营商代码时返回null
 	public static OperatorCode getSimOperatorInfo(Context context, SimSlot slot) {
-		TelephonyManager tm = getTelephonyManager(context);
-		String code = getSimOperatorCode(context, slot);
-		if (tm == null || !StringUtil.isValid(code)) {
-			return null;
-		}
-		tm = a(context, slot, tm);
-		return operatorCode(code, tm.getSimOperatorName(), tm.getSimCountryIso());
+		TelephonyManager tm = a(context, slot, getTelephonyManager(context));
+		return tm == null ? null : operatorCode(getSimOperatorCode(context, slot),
+				tm.getSimOperatorName(), tm.getSimCountryIso());
 	}
 
-	// The alias is the operator's short name: CMCC, CUCC or CTCC, else its own name.
+	// The alias is the operator's short name: CMCC, CUCC or CTCC, else its own name. An invalid
+	// code gives null.
 	private static OperatorCode operatorCode(String code, String name, String country) {
+		if (!StringUtil.isValid(code)) {
+			return null;
+		}
 		OperatorCode operator = new OperatorCode(code, name, country, name);
 		if (OperatorMatcher.isCmcc(operator)) {
 			operator.mAliasName = "CMCC";
@@ -221,8 +217,8 @@ public class SimcardInfo {
 	}
 
 	public static boolean hasIccCard(Context context, SimSlot slot) {
-		TelephonyManager tm = getTelephonyManager(context);
-		return tm != null && slot != null && a(context, slot, tm).hasIccCard();
+		TelephonyManager tm = a(context, slot, getTelephonyManager(context));
+		return tm != null && tm.hasIccCard();
 	}
 
 	public synchronized static String getSimSerialNumber(Context context, SimSlot slot) {
@@ -305,8 +301,8 @@ public class SimcardInfo {
 	}
 
 	public static boolean isNetworkRoaming(Context context, SimSlot slot) {
-		TelephonyManager tm = getTelephonyManager(context);
-		return tm != null && slot != null && a(context, slot, tm).isNetworkRoaming();
+		TelephonyManager tm = a(context, slot, getTelephonyManager(context));
+		return tm != null && tm.isNetworkRoaming();
 	}
 
 	private native static Object a(Context context,
@@ -343,9 +339,13 @@ public class SimcardInfo {
 		return null;
 	}
 
-	// The slot's own TelephonyManager where the slot has an active subscription, else tm.
+	// The slot's own TelephonyManager where the slot has an active subscription, else tm; null
+	// without tm or slot.
 	private static TelephonyManager a(
 			Context context, SimSlot slot, TelephonyManager tm) {
+		if (tm == null || slot == null) {
+			return null;
+		}
 		SubscriptionManager manager = (SubscriptionManager) context
 				.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
 		SubscriptionInfo info = manager == null ? null
