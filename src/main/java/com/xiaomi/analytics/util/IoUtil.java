@@ -23,10 +23,14 @@ public class IoUtil {
     }
 
     /**
-     * Writes the stream to the path outName and closes it; false when it cannot be written.
+     * Writes the stream to the path outName and closes it; false, and outName untouched, when the
+     * stream cannot be read, and false when it cannot be written.
      */
     public static boolean b(InputStream is, String outName) {
         byte[] bytes = a(is, 1024);
+        if (bytes == null) {
+            return false;
+        }
         try {
             FileOutputStream out = new FileOutputStream(outName);
             try {

@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The core in the app's analytics folder (analytics.apk, where the updater puts a newer one). Its
- * version is the apk's versionName, 1.0.0 while there is none; what runs inside the apk is the
- * analytics service's and is not here, so this core only keeps the policies it is given.
+ * The core in the app's analytics folder (analytics.apk, copied there from the system's analytics
+ * app). Its version is the apk's versionName, 1.0.0 while there is none; what runs inside the apk
+ * is the analytics service's and is not here, so this core only keeps the policies it is given.
  */
 public class LocalCore implements SdkCore {
     private final Context mContext;
