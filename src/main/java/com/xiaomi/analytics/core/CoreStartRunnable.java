@@ -1,7 +1,7 @@
 package com.xiaomi.analytics.core;
 
 /**
- * Held as AnalyticsManager.coreStartRunnable; it keeps its owner for the native run().
+ * Held as AnalyticsManager.coreStartRunnable; it keeps its owner for run().
  */
 class CoreStartRunnable implements Runnable {
     final AnalyticsManager owner;

@@ -63,8 +63,8 @@ public class Logger {
     }
 
     /**
-     * The Throwable overloads go straight to android.util.Log rather than through the native path
-     * used by the two-argument forms.
+     * The Throwable overloads go straight to android.util.Log rather than through Logger.a, which
+     * the two-argument forms use.
      */
     public static void debug(String tag, String message, Throwable thr) {
         if (logLevel >= DEBUG) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.crypto.Mac;
@@ -37,7 +38,12 @@ public class SignatureUtils {
      */
     public static String c(List<NameValuePair> paramList, String secretKey) {
         List<NameValuePair> sorted = new ArrayList<NameValuePair>(paramList);
-        Collections.sort(sorted, (first, second) -> first.getName().compareTo(second.getName()));
+        Collections.sort(sorted, new Comparator<NameValuePair>() {
+            @Override
+            public int compare(NameValuePair first, NameValuePair second) {
+                return first.getName().compareTo(second.getName());
+            }
+        });
         StringBuilder params = new StringBuilder();
         for (NameValuePair pair : sorted) {
             if (params.length() > 0) {
