@@ -1,7 +1,7 @@
 package com.sky;
 
 /**
- * The serial number as the default TelephonyManager gives it.
+ * The serial number read on the default path, from the slot's own TelephonyManager.
  */
 public class DefaultSimSerialReader extends SimSerialNumberReader {
 }

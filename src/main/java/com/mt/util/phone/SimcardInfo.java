@@ -339,8 +339,9 @@ public class SimcardInfo {
 		return null;
 	}
 
-	// The slot's own TelephonyManager where the slot has an active subscription, else tm; null
-	// without tm or slot.
+	// The slot's own TelephonyManager where the slot has an active subscription. A phone that lists
+	// no subscriptions answers its first slot from tm; any other slot without one has no SIM and
+	// gives null, as does a missing tm or slot.
 	private static TelephonyManager a(
 			Context context, SimSlot slot, TelephonyManager tm) {
 		if (tm == null || slot == null) {
@@ -350,23 +351,31 @@ public class SimcardInfo {
 				.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
 		SubscriptionInfo info = manager == null ? null
 				: manager.getActiveSubscriptionInfoForSimSlotIndex(slot.ordinal());
-		return info == null ? tm : tm.createForSubscriptionId(info.getSubscriptionId());
+		if (info != null) {
+			return tm.createForSubscriptionId(info.getSubscriptionId());
+		}
+		return isOnlySlot(context, slot) ? tm : null;
 	}
 
-	// Reads from the default TelephonyManager; null when it cannot be read.
+	// A phone that lists no subscriptions has one slot to answer for, the first.
+	private static boolean isOnlySlot(Context context, SimSlot slot) {
+		SubscriptionManager manager = (SubscriptionManager) context
+				.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+		return slot.ordinal() == 0 && (manager == null || manager.getActiveSubscriptionInfoCount() == 0);
+	}
+
+	// Reads from the slot's own TelephonyManager, as b does; null when it cannot be read.
 	private static String a(Context context, SimSlot slot,
 			SlotReader readSlot) {
-		try {
-			return readSlot.read(getTelephonyManager(context));
-		} catch (Exception e) {
-			return null;
-		}
+		return b(context, slot, readSlot);
 	}
 
+	// Settings are phone-wide, so they answer only on a phone with one slot to answer for; null
+	// otherwise or when they cannot be read.
 	private static String a(Context context,
 			SimSlot slot, AltSlotReader readSlot) {
 		try {
-			return readSlot.read(context);
+			return isOnlySlot(context, slot) ? readSlot.read(context) : null;
 		} catch (Exception e) {
 			return null;
 		}

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.provider.Settings;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
 import com.sky.NetworkType;
@@ -22,12 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimcardInfoTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+	private final TelephonyManager defaultManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+	private final ShadowTelephonyManager phone = shadowOf(defaultManager);
 
 	@Before
 	public void chinaMobileSimInSlotOne() {
@@ -62,6 +68,31 @@ public class SimcardInfoTest {
 	}
 
 	@Test
+	public void eachSlotAnswersForItsOwnSubscription() {
+		TelephonyManager second = Shadow.newInstanceOf(TelephonyManager.class);
+		shadowOf(second).setSubscriberId("460019999999999");
+		shadowOf(second).setNetworkType(TelephonyManager.NETWORK_TYPE_UMTS);
+		shadowOf(second).setPhoneType(TelephonyManager.PHONE_TYPE_CDMA);
+		shadowOf(second).setDataEnabled(true);
+		phone.setTelephonyManagerForSubscriptionId(11, defaultManager);
+		phone.setTelephonyManagerForSubscriptionId(22, second);
+		phone.setSimState(1, TelephonyManager.SIM_STATE_READY);
+		shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+				subscription(11, 0), subscription(22, 1));
+		Settings.Global.putInt(app.getContentResolver(), "mobile_data", 1);
+		assertEquals("460019999999999", SimcardInfo.getImsi(app, SIM_SLOT_2, null));
+		assertEquals(NetworkType.NETWORK_TYPE_3G, SimcardInfo.getNetworkType(app, SIM_SLOT_2));
+		assertEquals(PhoneType.PHONE_TYPE_CDMA, SimcardInfo.getPhoneType(app, SIM_SLOT_2));
+		assertEquals(SIM_SLOT_2, SimcardInfo.getMobileDataOpen(app));
+		assertEquals("460019999999999", SimcardInfo.getMobileDataOpenImsi(app));
+		assertEquals("460001234567890", SimcardInfo.getImsi(app, SIM_SLOT_1, null));
+	}
+
+	private static SubscriptionInfo subscription(int id, int slot) {
+		return SubscriptionInfoBuilder.newBuilder().setId(id).setSimSlotIndex(slot).buildSubscriptionInfo();
+	}
+
+	@Test
 	public void operatorChecksTellTheOperatorsApart() {
 		phone.setSimOperator("46001");
 		assertTrue(SimcardInfo.isCuccSimCard(app, SIM_SLOT_1));
@@ -86,6 +117,9 @@ public class SimcardInfoTest {
 	public void absentOrUnknownMeansNoCard() {
 		assertFalse(SimcardInfo.isSimInserted(app, SIM_SLOT_2));
 		assertFalse(SimcardInfo.isSimReady(app, SIM_SLOT_2));
+		assertNull(SimcardInfo.getSimOperatorCode(app, SIM_SLOT_2));
+		assertNull(SimcardInfo.getSimOperatorInfo(app, SIM_SLOT_2));
+		assertFalse(SimcardInfo.isCmccSimCard(app, SIM_SLOT_2));
 		assertEquals(NetworkType.NETWORK_TYPE_UNKNOWN, SimcardInfo.getSimNetworkType(app, SIM_SLOT_2));
 		assertFalse(SimcardInfo.isSimInserted(app, null));
 		assertFalse(SimcardInfo.isSimReady(null));
