@@ -36,7 +36,7 @@ class SdkUpdater {
     /**
      * The URL ends with "?", so query parameters are appended directly after it.
      */
-    public static final String UPDATE_URL = "http://sdkconfig.ad.example/api/checkupdate/lastusefulversion?";
+    public static final String UPDATE_URL = "https://sdkconfig.ad.example/api/checkupdate/lastusefulversion?";
 
     /**
      * The system property that, where set, points the check at another server in UPDATE_URL's

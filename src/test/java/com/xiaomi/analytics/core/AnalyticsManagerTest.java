@@ -13,6 +13,7 @@ import com.xiaomi.analytics.core.sdk.LocalCore;
 import com.xiaomi.analytics.core.sdk.SdkCore;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -84,6 +85,14 @@ public class AnalyticsManagerTest {
 		server.stop(0);
 		assertFalse(updater.aM());
 		assertEquals("null false", heard.get(heard.size() - 1));
+	}
+
+	@Test
+	public void checksForUpdatesOverTlsUnlessPointedElsewhere() throws Exception {
+		ShadowSystemProperties.override(SdkUpdater.UPDATE_URL_PROPERTY, null);
+		Method checkUrl = SdkUpdater.class.getDeclaredMethod("aO");
+		checkUrl.setAccessible(true);
+		assertTrue(((String) checkUrl.invoke(SdkUpdater.getInstance(app))).startsWith("https://"));
 	}
 
 	@Test
