@@ -12,14 +12,14 @@ public class SplashActivity extends Activity {
 	int splash;
 
 	/**
-	 * loadSplash is also invoked from SplashActivity$1.
+	 * loadSplash is also invoked from SplashLoadRunnable.
 	 */
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		splash = EvmeNexUtils.getInstance(this).getResources("splash", "drawable");
 		Handler handler = new Handler();
-		handler.post(new SplashActivity$1(this, handler));
+		handler.post(new SplashLoadRunnable(this, handler));
 	}
 
 	/**

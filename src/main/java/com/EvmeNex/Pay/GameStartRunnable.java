@@ -7,16 +7,16 @@ import com.EvmeNex.Game.GameActivity;
 /**
  * Ends the splash: starts the game's main activity and closes the splash.
  */
-class SplashActivity$1$1 implements Runnable {
-	final SplashActivity$1 outer;
+class GameStartRunnable implements Runnable {
+	final SplashLoadRunnable owner;
 
-	SplashActivity$1$1(SplashActivity$1 outer) {
-		this.outer = outer;
+	GameStartRunnable(SplashLoadRunnable owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		SplashActivity activity = outer.activity;
+		SplashActivity activity = owner.activity;
 		activity.startActivity(new Intent(activity, GameActivity.class));
 		activity.finish();
 	}

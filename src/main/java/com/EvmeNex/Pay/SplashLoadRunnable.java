@@ -5,13 +5,13 @@ import android.os.Handler;
 /**
  * Loads the splash, then schedules the next step on the same handler.
  */
-class SplashActivity$1 implements Runnable {
+class SplashLoadRunnable implements Runnable {
 	final SplashActivity activity;
 	private final Handler handler;
 
-	SplashActivity$1(SplashActivity activity, Handler tmp) {
+	SplashLoadRunnable(SplashActivity activity, Handler handler) {
 		this.activity = activity;
-		this.handler = tmp;
+		this.handler = handler;
 	}
 
 	@Override
@@ -19,6 +19,6 @@ class SplashActivity$1 implements Runnable {
 		this.activity.loadSplash();
 
 		// keep the splash visible for two more seconds
-		this.handler.postDelayed(new SplashActivity$1$1(this), 2000L);
+		this.handler.postDelayed(new GameStartRunnable(this), 2000L);
 	}
 }
