@@ -98,7 +98,7 @@ public class AnalyticsManager {
 
     public void initIfPending() {
         if (pendingInit) {
-            ay();
+            prepareCoreAgain();
         }
     }
 
@@ -120,7 +120,7 @@ public class AnalyticsManager {
      * Keeps the prepared core, applies the policy, starts it and tells the listener. Without a
      * core the init is left pending, for initIfPending to try again.
      */
-    void c(SdkCore core) {
+    void onCorePrepared(SdkCore core) {
         sdkCore = core;
         pendingInit = core == null;
         if (core == null) {
@@ -138,7 +138,7 @@ public class AnalyticsManager {
     /**
      * Prepares the core again, after the queued work.
      */
-    void ay() {
+    void prepareCoreAgain() {
         pendingInit = false;
         executor.execute(prepareRunnable);
     }
@@ -146,23 +146,23 @@ public class AnalyticsManager {
     /**
      * Starts the prepared core: notes the time and tells the updater its version.
      */
-    void aw() {
+    void startCore() {
         startTime = System.currentTimeMillis();
-        SdkUpdater.getInstance(mContext).x(sdkCore.getVersion().toString());
+        SdkUpdater.getInstance(mContext).setCoreVersion(sdkCore.getVersion().toString());
     }
 
     /**
      * The system's core, unless the app said not to use it, else the local one.
      */
-    SdkCore aA() {
-        SdkCore core = dontUseSystemAnalytics ? null : aB();
+    SdkCore loadCore() {
+        SdkCore core = dontUseSystemAnalytics ? null : loadSystemCore();
         return core != null ? core : getLocalCore();
     }
 
     /**
      * Where the system has its analytics app, its apk becomes the local core; null otherwise.
      */
-    private SdkCore aB() {
+    private SdkCore loadSystemCore() {
         try {
             ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(SYSTEM_ANALYTICS_PACKAGE, 0);
             String apk = getAnalyticsDir() + "/" + ANALYTICS_APK_NAME;

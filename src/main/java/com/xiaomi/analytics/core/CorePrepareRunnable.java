@@ -8,6 +8,6 @@ class CorePrepareRunnable implements Runnable {
     CorePrepareRunnable(AnalyticsManager owner) { this.owner = owner; }
     @Override
     public void run() {
-        owner.c(owner.aA());
+        owner.onCorePrepared(owner.loadCore());
     }
 }

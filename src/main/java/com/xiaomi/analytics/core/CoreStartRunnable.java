@@ -8,6 +8,6 @@ class CoreStartRunnable implements Runnable {
     CoreStartRunnable(AnalyticsManager owner) { this.owner = owner; }
     @Override
     public void run() {
-        owner.aw();
+        owner.startCore();
     }
 }

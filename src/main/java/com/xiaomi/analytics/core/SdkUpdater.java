@@ -107,7 +107,7 @@ class SdkUpdater {
      * The check's URL: the update server with the model, package, versions, time and a nonce
      * that carries the time.
      */
-    private String aO() throws Exception {
+    private String buildCheckUrl() throws Exception {
         long ts = System.currentTimeMillis();
         String[][] params = {{KEY_MODEL, Build.MODEL}, {KEY_PACKAGE, mContext.getPackageName()},
                 {KEY_CORE_VERSION, coreVersion}, {KEY_API_VERSION, apiVersion}, {KEY_TS, String.valueOf(ts)},
@@ -128,7 +128,7 @@ class SdkUpdater {
         return setting.getLong(KEY_UPDATE_TIME, 0);
     }
 
-    private synchronized void d(long time) {
+    private synchronized void setLocalUpdateTime(long time) {
         SharedPreferences setting = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         setting.edit().putLong(KEY_UPDATE_TIME, time).commit();
     }
@@ -138,11 +138,11 @@ class SdkUpdater {
      * time) and tells the callback: success when the server offers a version newer than the
      * current core, failure when it offers none or cannot be reached. One check runs at a time.
      */
-    public synchronized boolean aM() {
+    public synchronized boolean checkUpdate() {
         updateState = 2;
         latestVersion = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(aO()).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(buildCheckUrl()).openConnection();
             if (connection instanceof HttpsURLConnection) {
                 SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(null, new TrustManager[] {new UpdaterTrustManager()}, null);
@@ -151,7 +151,7 @@ class SdkUpdater {
             }
             try {
                 JSONObject answer = new JSONObject(new String(IoUtil.readAllBytes(connection.getInputStream()), "UTF-8"));
-                d(parseTimestamp(answer.optString(KEY_NONCE, null)));
+                setLocalUpdateTime(parseTimestamp(answer.optString(KEY_NONCE, null)));
                 latestVersion = answer.optString("version", null);
                 if (latestVersion != null && new Version(latestVersion).compareTo(new Version(coreVersion)) > 0) {
                     updateState = 1;
@@ -169,8 +169,8 @@ class SdkUpdater {
     /**
      * The version of the core that runs now; a check looks for a newer one.
      */
-    public void x(String s) {
-        coreVersion = s;
+    public void setCoreVersion(String version) {
+        coreVersion = version;
     }
 
     // the nonce carries its timestamp after the first dash
@@ -193,12 +193,12 @@ class SdkUpdater {
      */
     private void notifyCallback() {
         if (callback != null) {
-            callback.a(latestVersion, updateState == 1);
+            callback.onUpdateChecked(latestVersion, updateState == 1);
         }
     }
 
     interface UpdateCallback {
-        void a(String newVersion, boolean success);
+        void onUpdateChecked(String newVersion, boolean success);
     }
 
     /**

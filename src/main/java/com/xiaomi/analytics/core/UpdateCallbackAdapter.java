@@ -7,10 +7,10 @@ class UpdateCallbackAdapter implements SdkUpdater.UpdateCallback {
     final AnalyticsManager owner;
     UpdateCallbackAdapter(AnalyticsManager owner) { this.owner = owner; }
     @Override
-    public void a(String newVersion, boolean success) {
+    public void onUpdateChecked(String newVersion, boolean success) {
         // a newer core was offered: prepare the core again
         if (success) {
-            owner.ay();
+            owner.prepareCoreAgain();
         }
     }
 }

@@ -8,6 +8,6 @@ class UpdaterCheckRunnable implements Runnable {
     UpdaterCheckRunnable(SdkUpdater owner) { this.owner = owner; }
     @Override
     public void run() {
-        owner.aM();
+        owner.checkUpdate();
     }
 }

@@ -8,6 +8,6 @@ class UpdaterInitRunnable implements Runnable {
     UpdaterInitRunnable(SdkUpdater owner) { this.owner = owner; }
     @Override
     public void run() {
-        owner.aM();
+        owner.checkUpdate();
     }
 }

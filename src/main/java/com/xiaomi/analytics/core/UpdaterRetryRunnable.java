@@ -8,6 +8,6 @@ class UpdaterRetryRunnable implements Runnable {
     UpdaterRetryRunnable(SdkUpdater owner) { this.owner = owner; }
     @Override
     public void run() {
-        owner.aM();
+        owner.checkUpdate();
     }
 }

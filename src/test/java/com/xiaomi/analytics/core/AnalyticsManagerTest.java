@@ -68,7 +68,7 @@ public class AnalyticsManagerTest {
 
 		List<SdkCore> prepared = new ArrayList<SdkCore>();
 		manager.setListener(prepared::add);
-		assertTrue(SdkUpdater.getInstance(app).aM());
+		assertTrue(SdkUpdater.getInstance(app).checkUpdate());
 		manager.executor.submit(() -> { }).get();
 		assertEquals(manager.getSdkCore(), prepared.get(0));
 		assertEquals(1700000000000L, app.getSharedPreferences("updater", Context.MODE_PRIVATE).getLong("updateTime", 0));
@@ -80,17 +80,17 @@ public class AnalyticsManagerTest {
 		SdkUpdater updater = SdkUpdater.getInstance(app);
 		List<String> heard = new ArrayList<String>();
 		updater.setCallback((version, success) -> heard.add(version + " " + success));
-		assertFalse(updater.aM());
+		assertFalse(updater.checkUpdate());
 		assertEquals("0.9.0 false", heard.get(heard.size() - 1));
 		server.stop(0);
-		assertFalse(updater.aM());
+		assertFalse(updater.checkUpdate());
 		assertEquals("null false", heard.get(heard.size() - 1));
 	}
 
 	@Test
 	public void checksForUpdatesOverTlsUnlessPointedElsewhere() throws Exception {
 		ShadowSystemProperties.override(SdkUpdater.UPDATE_URL_PROPERTY, null);
-		Method checkUrl = SdkUpdater.class.getDeclaredMethod("aO");
+		Method checkUrl = SdkUpdater.class.getDeclaredMethod("buildCheckUrl");
 		checkUrl.setAccessible(true);
 		assertTrue(((String) checkUrl.invoke(SdkUpdater.getInstance(app))).startsWith("https://"));
 	}
