@@ -19,7 +19,7 @@ public class Logger {
      * Logs the message at its level, in parts of maxLogLength characters, so that a long message
      * is logged whole.
      */
-    private static void a(String tag, String message, int level) {
+    private static void log(String tag, String message, int level) {
         int start = 0;
         do {
             String part = message.substring(start, Math.min(message.length(), start + maxLogLength));
@@ -58,12 +58,12 @@ public class Logger {
 
     public static void debug(String tag, String message) {
         if (logLevel >= DEBUG) {
-            a(withTagPrefix(tag), message, DEBUG);
+            log(withTagPrefix(tag), message, DEBUG);
         }
     }
 
     /**
-     * The Throwable overloads go straight to android.util.Log rather than through Logger.a, which
+     * The Throwable overloads go straight to android.util.Log rather than through Logger.log, which
      * the two-argument forms use.
      */
     public static void debug(String tag, String message, Throwable thr) {
@@ -74,7 +74,7 @@ public class Logger {
 
     public static void error(String tag, String message) {
         if (logLevel >= ERROR) {
-            a(withTagPrefix(tag), message, ERROR);
+            log(withTagPrefix(tag), message, ERROR);
         }
     }
 
@@ -86,7 +86,7 @@ public class Logger {
 
     public static void warn(String tag, String message) {
         if (logLevel >= WARN) {
-            a(withTagPrefix(tag), message, WARN);
+            log(withTagPrefix(tag), message, WARN);
         }
     }
 
@@ -98,7 +98,7 @@ public class Logger {
 
     public static void info(String tag, String message) {
         if (logLevel >= INFO) {
-            a(withTagPrefix(tag), message, INFO);
+            log(withTagPrefix(tag), message, INFO);
         }
     }
 
@@ -110,7 +110,7 @@ public class Logger {
 
     public static void verbose(String tag, String message) {
         if (logLevel >= VERBOSE) {
-            a(withTagPrefix(tag), message, VERBOSE);
+            log(withTagPrefix(tag), message, VERBOSE);
         }
     }
 

@@ -38,11 +38,11 @@ public class NetworkUtils {
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return NetState.WIFI;
         }
-        return g(getNetworkType2(context));
+        return toNetState(getNetworkType2(context));
     }
 
-    private static NetState g(int network_type2) {
-        switch (NetworkType.of(network_type2)) {
+    private static NetState toNetState(int networkType) {
+        switch (NetworkType.of(networkType)) {
             case NETWORK_TYPE_2G:
                 return NetState.MN2G;
             case NETWORK_TYPE_3G:

@@ -25,23 +25,24 @@ public class ViewUtils {
     }
 
     /**
-     * The cached size is reused once it is nonzero. While it is 0, every call repeats L(context).
+     * The cached size is reused once it is nonzero. While it is 0, every call repeats
+     * readDisplaySize(context).
      */
     public static int getDisplayWidth(Context context) {
         if (displayWidth == 0) {
-            L(context);
+            readDisplaySize(context);
         }
         return displayWidth;
     }
 
     public static int getDisplayHeight(Context context) {
         if (displayHeight == 0) {
-            L(context);
+            readDisplaySize(context);
         }
         return displayHeight;
     }
 
-    private static void L(Context context) {
+    private static void readDisplaySize(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         displayWidth = metrics.widthPixels;
         displayHeight = metrics.heightPixels;
