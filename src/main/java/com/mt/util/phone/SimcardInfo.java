@@ -56,7 +56,7 @@ public class SimcardInfo {
 
 	// 无有效运营商代码时返回null
 	public static OperatorCode getNetworkOperatorInfo(Context context, SimSlot slot) {
-		TelephonyManager tm = a(context, slot, getTelephonyManager(context));
+		TelephonyManager tm = getSlotTelephonyManager(context, slot, getTelephonyManager(context));
 		return tm == null ? null : operatorCode(getNetworkOperatorCode(context, slot),
 				tm.getNetworkOperatorName(), tm.getNetworkCountryIso());
 	}
@@ -70,7 +70,7 @@ public class SimcardInfo {
 		if (isSimReady(context, slot)) {
 			return getNetworkTypeOfSlot(context, slot);
 		}
-		return c(TelephonyManager.NETWORK_TYPE_UNKNOWN);
+		return toNetworkType(TelephonyManager.NETWORK_TYPE_UNKNOWN);
 	}
 
 	// MCC+MNC of the SIM: the slot's own TelephonyManager, else the named method
@@ -81,7 +81,7 @@ public class SimcardInfo {
 
 	// 无有效运营商代码时返回null
 	public static OperatorCode getSimOperatorInfo(Context context, SimSlot slot) {
-		TelephonyManager tm = a(context, slot, getTelephonyManager(context));
+		TelephonyManager tm = getSlotTelephonyManager(context, slot, getTelephonyManager(context));
 		return tm == null ? null : operatorCode(getSimOperatorCode(context, slot),
 				tm.getSimOperatorName(), tm.getSimCountryIso());
 	}
@@ -177,7 +177,7 @@ public class SimcardInfo {
 	// 获得IMSI
 	public synchronized static String getImsi(
 			Context context, SimSlot slot, String defaultValue) {
-		String imsi = a(context, slot, new ImsiReader());
+		String imsi = readDefault(context, slot, new ImsiReader());
 		if (StringUtil.isValid(imsi)) {
 			return imsi;
 		} else {
@@ -190,7 +190,7 @@ public class SimcardInfo {
 		if (tm == null || slot == null) {
 			return SimState.SIM_STATE_UNKNOW;
 		}
-		return a(tm.getSimState(slot.ordinal()));
+		return toSimState(tm.getSimState(slot.ordinal()));
 	}
 
 	/**
@@ -217,12 +217,12 @@ public class SimcardInfo {
 	}
 
 	public static boolean hasIccCard(Context context, SimSlot slot) {
-		TelephonyManager tm = a(context, slot, getTelephonyManager(context));
+		TelephonyManager tm = getSlotTelephonyManager(context, slot, getTelephonyManager(context));
 		return tm != null && tm.hasIccCard();
 	}
 
 	public synchronized static String getSimSerialNumber(Context context, SimSlot slot) {
-		return a(context, slot, new SimSerialNumberReader());
+		return readDefault(context, slot, new SimSerialNumberReader());
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class SimcardInfo {
 	}
 
 	public static boolean isNetworkRoaming(Context context, SimSlot slot) {
-		TelephonyManager tm = a(context, slot, getTelephonyManager(context));
+		TelephonyManager tm = getSlotTelephonyManager(context, slot, getTelephonyManager(context));
 		return tm != null && tm.isNetworkRoaming();
 	}
 
@@ -309,7 +309,7 @@ public class SimcardInfo {
 			SimSlot slot, String methodName, String defaultValue);
 
 	// 按方法名读取，失败时使用defaultValue
-	private static String b(Context context,
+	private static String readByMethodName(Context context,
 			SimSlot slot, String methodName, String defaultValue) {
 		try {
 			TelephonyManager tm = getTelephonyManager(context);
@@ -332,9 +332,8 @@ public class SimcardInfo {
 
 	private static TelephonyManager getTelephonyManager(Context context) {
 		if (context != null) {
-			// "phone" is the telephony service name; a null context yields null here instead of
-			// throwing.
-			return (TelephonyManager) context.getSystemService("phone");
+			// A null context yields null here instead of throwing.
+			return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		}
 		return null;
 	}
@@ -342,7 +341,7 @@ public class SimcardInfo {
 	// The slot's own TelephonyManager where the slot has an active subscription. A phone that lists
 	// no subscriptions answers its first slot from tm; any other slot without one has no SIM and
 	// gives null, as does a missing tm or slot.
-	private static TelephonyManager a(
+	private static TelephonyManager getSlotTelephonyManager(
 			Context context, SimSlot slot, TelephonyManager tm) {
 		if (tm == null || slot == null) {
 			return null;
@@ -364,15 +363,15 @@ public class SimcardInfo {
 		return slot.ordinal() == 0 && (manager == null || manager.getActiveSubscriptionInfoCount() == 0);
 	}
 
-	// Reads from the slot's own TelephonyManager, as b does; null when it cannot be read.
-	private static String a(Context context, SimSlot slot,
+	// Reads from the slot's own TelephonyManager, as readFromSlot does; null when it cannot be read.
+	private static String readDefault(Context context, SimSlot slot,
 			SlotReader readSlot) {
-		return b(context, slot, readSlot);
+		return readFromSlot(context, slot, readSlot);
 	}
 
 	// Settings are phone-wide, so they answer only on a phone with one slot to answer for; null
 	// otherwise or when they cannot be read.
-	private static String a(Context context,
+	private static String readSetting(Context context,
 			SimSlot slot, AltSlotReader readSlot) {
 		try {
 			return isOnlySlot(context, slot) ? readSlot.read(context) : null;
@@ -382,10 +381,10 @@ public class SimcardInfo {
 	}
 
 	// Reads from the slot's own TelephonyManager; null when it cannot be read.
-	private static String b(Context context,
+	private static String readFromSlot(Context context,
 			SimSlot slot, SlotReader readSlot) {
 		try {
-			return readSlot.read(a(context, slot, getTelephonyManager(context)));
+			return readSlot.read(getSlotTelephonyManager(context, slot, getTelephonyManager(context)));
 		} catch (Exception e) {
 			return null;
 		}
@@ -398,21 +397,22 @@ public class SimcardInfo {
 
 	private static synchronized String readSimOperatorGemini(Context context, SimSlot slot) {
 		// Java evaluates arguments first, so the default reader runs on every call, even when the
-		// named method succeeds; its result is only the fallback handed to b.
-		return b(context, slot, "getSimOperatorGemini", readSimOperatorDefault(context, slot));
+		// named method succeeds; its result is only the fallback handed to readByMethodName.
+		return readByMethodName(context, slot, "getSimOperatorGemini",
+				readSimOperatorDefault(context, slot));
 	}
 
 	private static synchronized String readSimOperatorFromApi(Context context, SimSlot slot) {
-		return b(context, slot, new ApiSimOperatorReader());
+		return readFromSlot(context, slot, new ApiSimOperatorReader());
 	}
 
 	private static synchronized String readSimOperatorDefault(Context context, SimSlot slot) {
-		return a(context, slot, new SimOperatorReader());
+		return readDefault(context, slot, new SimOperatorReader());
 	}
 
 	private static synchronized String readSimSerialNumberDefault(Context context,
 			SimSlot slot) {
-		return a(context, slot, new DefaultSimSerialReader());
+		return readDefault(context, slot, new DefaultSimSerialReader());
 	}
 
 	private native static SimState n(Context context, SimSlot slot);
@@ -420,7 +420,7 @@ public class SimcardInfo {
 	private native static SimState o(Context context, SimSlot slot);
 
 	// SimState lists TelephonyManager's SIM_STATE_ values in their order.
-	private static SimState a(int state) {
+	private static SimState toSimState(int state) {
 		SimState[] states = SimState.values();
 		return state >= 0 && state < states.length ? states[state] : SimState.SIM_STATE_UNKNOW;
 	}
@@ -430,7 +430,7 @@ public class SimcardInfo {
 	}
 
 	private static synchronized String readDeviceIdentifier(Context context, SimSlot slot) {
-		return b(context, slot, new DeviceIdReader());
+		return readFromSlot(context, slot, new DeviceIdReader());
 	}
 
 	public static String getSimSerialNumberGemini(Context context, SimSlot slot) {
@@ -467,19 +467,18 @@ public class SimcardInfo {
 
 	private static synchronized String readNetworkTypeCode(Context context,
 			SimSlot slot) {
-		return a(context, slot, new NetworkTypeCodeReader());
+		return readDefault(context, slot, new NetworkTypeCodeReader());
 	}
 
 	private static synchronized NetworkType getNetworkTypeOfSlot(Context context,
 			SimSlot slot) {
-		// Integer.valueOf throws NumberFormatException when the read code is null or not a decimal
-		// integer, and nothing here catches it; for example "13" becomes 13 before c maps it.
-		int networkType_mtk = Integer.valueOf(readNetworkTypeCode(context, slot))
-				.intValue();
-		return c(networkType_mtk);
+		// Integer.parseInt throws NumberFormatException when the read code is null or not a decimal
+		// integer, and nothing here catches it; for example "13" becomes 13 before toNetworkType
+		// maps it.
+		return toNetworkType(Integer.parseInt(readNetworkTypeCode(context, slot)));
 	}
 
-	private static NetworkType c(int networkType) {
+	private static NetworkType toNetworkType(int networkType) {
 		return NetworkType.of(networkType);
 	}
 
@@ -489,40 +488,38 @@ public class SimcardInfo {
 
 	private static synchronized String readPhoneTypeCode(Context context,
 			SimSlot slot) {
-		return a(context, slot, new PhoneTypeCodeReader());
+		return readDefault(context, slot, new PhoneTypeCodeReader());
 	}
 
 	private static synchronized PhoneType getPhoneTypeOfSlot(Context context,
 			SimSlot slot) {
 		// Same parsing rule: a null or non-numeric phone type code throws NumberFormatException
-		// out of this method instead of reaching b.
-		int phoneType = Integer.valueOf(readPhoneTypeCode(context, slot))
-				.intValue();
-		return b(phoneType);
+		// out of this method instead of reaching toPhoneType.
+		return toPhoneType(Integer.parseInt(readPhoneTypeCode(context, slot)));
 	}
 
 	// PhoneType lists TelephonyManager's PHONE_TYPE_ values in their order.
-	private static PhoneType b(int phoneType) {
+	private static PhoneType toPhoneType(int phoneType) {
 		PhoneType[] types = PhoneType.values();
 		return phoneType >= 0 && phoneType < types.length ? types[phoneType] : PhoneType.PHONE_TYPE_NONE;
 	}
 
 	private static synchronized String readSimSerialNumberGemini(Context context, SimSlot slot) {
-		// The default serial number is read before b runs and is used only if the named method
-		// gives no result.
-		return b(context, slot,
+		// The default serial number is read before readByMethodName runs and is used only if the
+		// named method gives no result.
+		return readByMethodName(context, slot,
 				"getSimSerialNumberGemini",
 				readSimSerialNumberDefault(context, slot));
 	}
 
 	private static synchronized String readSubscriberIdDefault(Context context, SimSlot slot) {
-		return a(context, slot, new SubscriberIdReader());
+		return readDefault(context, slot, new SubscriberIdReader());
 	}
 
 	private static synchronized String readSubscriberIdGemini(Context context, SimSlot slot) {
 		// The default subscriber id is always read first and serves as the fallback for the named
 		// method.
-		return b(context, slot,
+		return readByMethodName(context, slot,
 				"getSubscriberIdGemini",
 				readSubscriberIdDefault(context, slot));
 	}
@@ -530,19 +527,20 @@ public class SimcardInfo {
 	private static synchronized String readNetworkOperatorGemini(Context context, SimSlot slot) {
 		// The default network operator is always read first and serves as the fallback for the
 		// named method.
-		return b(context, slot, "getNetworkOperatorGemini", readNetworkOperatorDefault(context, slot));
+		return readByMethodName(context, slot, "getNetworkOperatorGemini",
+				readNetworkOperatorDefault(context, slot));
 	}
 
 	private static synchronized String readNetworkOperatorFromApi(Context context, SimSlot slot) {
-		return b(context, slot, new ApiNetworkOperatorReader());
+		return readFromSlot(context, slot, new ApiNetworkOperatorReader());
 	}
 
 	private static synchronized String readNetworkOperatorDefault(Context context, SimSlot slot) {
-		return a(context, slot, new NetworkOperatorReader());
+		return readDefault(context, slot, new NetworkOperatorReader());
 	}
 
 	private static synchronized String readImeiForSlot(Context context, SimSlot slot) {
-		return b(context, slot, new ImeiReader());
+		return readFromSlot(context, slot, new ImeiReader());
 	}
 
 	private native static String Q(Context context, SimSlot slot);
@@ -553,7 +551,7 @@ public class SimcardInfo {
 	private static synchronized boolean isVoiceEnabledFromApi(Context context, SimSlot slot) {
 		// Boolean.valueOf(String) is true only for "true" in any letter case; null or any other
 		// text yields false.
-		return Boolean.valueOf(b(context, slot, new ApiVoiceReader()));
+		return Boolean.valueOf(readFromSlot(context, slot, new ApiVoiceReader()));
 	}
 
 	private native static boolean M(Context context, SimSlot slot);
@@ -561,7 +559,7 @@ public class SimcardInfo {
 	private static synchronized boolean isMobileDataEnabledFromApi(Context context, SimSlot slot) {
 		// Same string-to-boolean rule: anything but "true", ignoring case, including null, gives
 		// false.
-		return Boolean.valueOf(b(context, slot, new ApiMobileDataReader()));
+		return Boolean.valueOf(readFromSlot(context, slot, new ApiMobileDataReader()));
 	}
 
 	private static native SimSlot d(Context context);
@@ -594,12 +592,12 @@ public class SimcardInfo {
 	
 	private synchronized static boolean isVoiceEnabled(Context context, SimSlot slot) {
 		// A null or non-"true" result from the reader counts as disabled.
-		return Boolean.valueOf(a(context, slot, new VoiceReader()));
+		return Boolean.valueOf(readSetting(context, slot, new VoiceReader()));
 	}	
 	
 	private synchronized static boolean isMobileDataEnabled(Context context, SimSlot slot) {
 		// A null or non-"true" result from the reader counts as disabled.
-		return Boolean.valueOf(a(context, slot, new MobileDataReader()));
+		return Boolean.valueOf(readSetting(context, slot, new MobileDataReader()));
 	}	
 
 }
