@@ -137,9 +137,7 @@ public class PushRelaxUtils {
 		TelephonyManager telephonyMgr = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String imsi = telephonyMgr.getSubscriberId();
-
-		return imsi;
+		return telephonyMgr.getSubscriberId();
 
 	}
 
@@ -163,9 +161,7 @@ public class PushRelaxUtils {
 		TelephonyManager telephonyMgr = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String imei = telephonyMgr.getDeviceId();
-
-		return imei;
+		return telephonyMgr.getDeviceId();
 
 	}
 
@@ -177,9 +173,7 @@ public class PushRelaxUtils {
 		// 以下为获取各个国家的语言标记
 		Resources resources = mContext.getResources();
 		Configuration configuration = resources.getConfiguration();
-		String flag = configuration.locale.getLanguage();
-
-		return flag;
+		return configuration.locale.getLanguage();
 
 	}
 
@@ -300,9 +294,9 @@ public class PushRelaxUtils {
 	/**
 	 * The hex MD5 digest of the text; null when it cannot be made.
 	 */
-	public String md5(String md5) {
+	public String md5(String text) {
 		try {
-			return StringEncoder.encode(md5);
+			return StringEncoder.encode(text);
 		} catch (Exception e) {
 			return null;
 		}
@@ -328,8 +322,8 @@ public class PushRelaxUtils {
 			OutputStream out = connection.getOutputStream();
 			out.write(form.toString().getBytes("UTF-8"));
 			out.close();
-			InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
-					: connection.getErrorStream();
+			InputStream in = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST
+					? connection.getInputStream() : connection.getErrorStream();
 			byte[] answer = IoUtil.readAllBytes(in);
 			if (answer == null) {
 				throw new IOException("the answer of " + url + " could not be read");
@@ -354,8 +348,7 @@ public class PushRelaxUtils {
 	public String getConfigChannel(String cli)
 	{
 		HashMap<String, String> maps = getPGPayInfoFromAsset("pgconfig.xml");
-		String value = maps.get(cli);
-		return value;
+		return maps.get(cli);
 	}
 	/**
 	 * The pay points of one pay type (a channel) in pgconfig.xml: pay id to pay point name.

@@ -33,8 +33,7 @@ public class MyApplication extends UnicomApplicationWrapper{
 	 */
 	private String getAppInfo() {  
         try {  
-            String pkName = this.getPackageName();  
-            return pkName;
+            return this.getPackageName();
         } catch (Exception e) {  
         }  
         return null;  

@@ -28,10 +28,10 @@ public class Version implements Comparable{
 	 */
 	public Version(String version){
 		try{
-			String[] tmp = version.split("\\.");
-			this.major = Integer.parseInt(tmp[0]);
-			this.minor = Integer.parseInt(tmp[1]);
-			this.patch = Integer.parseInt(tmp[2]);
+			String[] parts = version.split("\\.");
+			this.major = Integer.parseInt(parts[0]);
+			this.minor = Integer.parseInt(parts[1]);
+			this.patch = Integer.parseInt(parts[2]);
 		}catch(Exception e){
 		}
 	}

@@ -5,8 +5,7 @@ import java.io.File;
 public class FileUtil {
 
     public static void deleteFile(String path) {
-        File f = new File(path);
-        deleteFile(f);
+        deleteFile(new File(path));
     }
 
     /**
@@ -20,8 +19,7 @@ public class FileUtil {
     }
 
     public static void deleteDirectory(String path) {
-        File dir = new File(path);
-        b(dir);
+        b(new File(path));
     }
 
     /**

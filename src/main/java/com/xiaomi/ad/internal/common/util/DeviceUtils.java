@@ -121,8 +121,7 @@ public class DeviceUtils {
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 0);
             if (pi != null) {
-                int versionCode = pi.versionCode;
-                versionCodeStr = String.valueOf(versionCode);
+                versionCodeStr = String.valueOf(pi.versionCode);
             }
         } catch (Exception e) {
             // ignore it

@@ -68,8 +68,7 @@ public class NetworkUtils {
      * A null state gives false, because equals is called on the constant.
      */
     public static boolean isWifi(Context context) {
-        NetState state = B(context);
-        return NetState.WIFI.equals(state);
+        return NetState.WIFI.equals(B(context));
     }
 
     /**
