@@ -20,7 +20,7 @@ public class MyApplication extends UnicomApplicationWrapper{
     public void onCreate() {
 		super.onCreate();
 		String processName = getCurProcessName(this);
-		if (processName == null || !processName.equals(getAppInfo())) {
+		if (processName == null || !processName.equals(getAppPackageName())) {
 			EvmeNexUtils.Debug_e(TAG, "not the main process: " + processName);
 			return;
 		}
@@ -31,7 +31,7 @@ public class MyApplication extends UnicomApplicationWrapper{
 	/**
 	 * Returns the package name. Any exception is swallowed and null is returned instead.
 	 */
-	private String getAppInfo() {  
+	private String getAppPackageName() {  
         try {  
             return this.getPackageName();
         } catch (Exception e) {  
